@@ -1,0 +1,26 @@
+package com.priralia.medicine.moudle.frends;
+
+import android.os.Bundle;
+
+import com.priralia.medicine.R;
+import com.priralia.medicine.base.BaseActivity;
+
+public class FrendsAddActivity extends BaseActivity {
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        setTitleText("朋友验证");
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_fried_add;
+    }
+
+    /**
+     * No presenter. This screen only sets its title and inflates a fixed layout.
+     */
+    @Override
+    public Object newP() {
+        return null;
+    }
+}

@@ -1,0 +1,30 @@
+package com.priralia.medicine.moudle.setting;
+
+import android.os.Bundle;
+
+import com.priralia.medicine.R;
+import com.priralia.medicine.base.BaseActivity;
+
+/**
+ * 专业设置
+ */
+
+public class MajorSettingActivity extends BaseActivity{
+
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        setTitleText("专业设置");
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_login_bak;
+    }
+
+    @Override
+    public Object newP() {
+        return null;
+    }
+}
