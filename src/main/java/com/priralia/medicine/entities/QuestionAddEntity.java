@@ -1,0 +1,31 @@
+package com.priralia.medicine.entities;
+
+/**
+ *	提问发布返回结果
+ */
+public class QuestionAddEntity extends BaseEntity {
+
+	private Object object;
+
+	public Object getObject() {
+		return object;
+	}
+
+	public void setObject(Object object) {
+		this.object = object;
+	}
+
+	public class Object{
+
+		private int queId;
+
+		public void setQueId(int queId){
+			this.queId = queId;
+		}
+		public int getQueId(){
+			return queId;
+		}
+
+	}
+
+}

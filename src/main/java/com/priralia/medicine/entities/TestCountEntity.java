@@ -1,0 +1,31 @@
+package com.priralia.medicine.entities;
+
+/**
+ *	上次练习题数返回结果
+ */
+public class TestCountEntity extends BaseEntity {
+
+	private Object object;
+
+	public Object getObject() {
+		return object;
+	}
+
+	public void setObject(Object object) {
+		this.object = object;
+	}
+
+	public class Object{
+
+		private int testCount;
+
+		public void setTestCount(int testCount){
+			this.testCount = testCount;
+		}
+		public int getTestCount(){
+			return testCount;
+		}
+
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.priralia.medicine.entities;
+
+/**
+ *	文件上传返回结果
+ */
+public class UploadEntity extends BaseEntity {
+
+	private Object object;
+
+	public Object getObject() {
+		return object;
+	}
+
+	public void setObject(Object object) {
+		this.object = object;
+	}
+
+	public class Object{
+
+		/**
+		 * Path of the stored file, relative to the SNS web root.
+		 */
+		private String filePath;
+
+		public void setFilePath(String filePath){
+			this.filePath = filePath;
+		}
+		public String getFilePath(){
+			return filePath;
+		}
+
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.priralia.medicine.entities;
+
+/**
+ *	微信登录返回结果
+ */
+public class WeiXinLoginEntity extends BaseEntity {
+
+	private Object object;
+
+	public Object getObject() {
+		return object;
+	}
+
+	public void setObject(Object object) {
+		this.object = object;
+	}
+
+	public class Object{
+
+		private String openId;
+
+		public void setOpenId(String openId){
+			this.openId = openId;
+		}
+		public String getOpenId(){
+			return openId;
+		}
+
+	}
+
+}
