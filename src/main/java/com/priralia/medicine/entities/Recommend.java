@@ -43,24 +43,12 @@ public class Recommend {
 		public RecommendBooks() {
 		}
 
-		public String get_id() {
-			return _id;
-		}
-
 		public void set_id(String _id) {
 			this._id = _id;
 		}
 
-		public String getAuthor() {
-			return author;
-		}
-
 		public void setAuthor(String author) {
 			this.author = author;
-		}
-
-		public String getCover() {
-			return cover;
 		}
 
 		public void setCover(String cover) {
@@ -83,10 +71,6 @@ public class Recommend {
 			this.path = path;
 		}
 
-		public int getChaptersCount() {
-			return chaptersCount;
-		}
-
 		public void setChaptersCount(int chaptersCount) {
 			this.chaptersCount = chaptersCount;
 		}
@@ -97,10 +81,6 @@ public class Recommend {
 
 		public void setLastChapter(String lastChapter) {
 			this.lastChapter = lastChapter;
-		}
-
-		public boolean isFromSD() {
-			return isFromSD;
 		}
 
 		public void setFromSD(boolean fromSD) {

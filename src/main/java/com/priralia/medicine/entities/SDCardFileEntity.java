@@ -63,10 +63,6 @@ public class SDCardFileEntity {
 		this.size = size;
 	}
 
-	public int getHolderType() {
-		return holderType;
-	}
-
 	public void setHolderType(int holderType) {
 		this.holderType = holderType;
 	}

@@ -18,6 +18,7 @@ import com.priralia.medicine.moudle.home.bean.Chapter;
 import com.priralia.medicine.moudle.home.bean.Item;
 import com.priralia.medicine.moudle.home.bean.KnowledgePoint;
 import com.priralia.medicine.moudle.home.bean.Subject;
+import com.priralia.medicine.utils.ScreenUtils;
 import com.priralia.medicine.widget.MaxListView;
 import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;

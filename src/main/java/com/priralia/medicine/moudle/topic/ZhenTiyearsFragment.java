@@ -38,6 +38,7 @@ import com.priralia.medicine.moudle.test.TestSelectSubject;
 import com.priralia.medicine.utils.PageInfo;
 import com.priralia.medicine.utils.PageManager;
 import com.priralia.medicine.utils.PreferencesUtils;
+import com.priralia.medicine.utils.ScreenUtils;
 import com.priralia.medicine.utils.StringUtils;
 import com.priralia.medicine.utils.WebViewUtil;
 import com.priralia.medicine.widget.MaxListView;

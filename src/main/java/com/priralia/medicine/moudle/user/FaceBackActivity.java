@@ -63,6 +63,7 @@ public class FaceBackActivity extends BaseActivity {
             HashMap<String, String> params = new HashMap<>();
             params.put("objectType", "7");
             params.put("objectId", "-1");
+            params.put("errorField", _suggestion);
 
             OkHttpHelper.getInstance().doPost("http://app.server.example/SNS/MsgHdr/CommonCorrect/u_correct_add", params, new BaseCallback<BaseEntity>() {
                 @Override

@@ -41,7 +41,7 @@ public class MyTalkActivity extends BaseActivity {
         return null;
     }
 
-    @OnClick({R.id.iv_left, R.id.add_talk, R.id.iv_right})
+    @OnClick({R.id.iv_left, R.id.add_talk, R.id.tv_right})
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
@@ -51,7 +51,7 @@ public class MyTalkActivity extends BaseActivity {
             case R.id.add_talk:
                 startActivity(MyTalkAddActivity.class);
                 break;
-            case R.id.iv_right:
+            case R.id.tv_right:
                 Intent intent = new Intent(this, UploadActivity.class);
                 intent.putExtra("isToBecomeTeacher", "1");
                 startActivity(intent);

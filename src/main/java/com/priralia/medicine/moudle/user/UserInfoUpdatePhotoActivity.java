@@ -179,6 +179,7 @@ public class UserInfoUpdatePhotoActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess(Response response, UploadEntity result) {
+                    super.onSuccess(response, result);
                     if(result == null || !result.isSuccess()){
                         ToastUtils.showShort("上传失败");
 
@@ -192,6 +193,7 @@ public class UserInfoUpdatePhotoActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, IOException e) {
+                    super.onError(call, e);
                     ToastUtils.showShort("上传失败");
                     finish();
                 }

@@ -1,0 +1,66 @@
+package com.priralia.medicine.moudle.user;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.priralia.medicine.R;
+import com.priralia.medicine.base.BaseActivity_ViewBinding;
+
+public class UserInfoUpdatePhotoActivity_ViewBinding<T extends UserInfoUpdatePhotoActivity> extends BaseActivity_ViewBinding<T> {
+    private View updateInfoPhotoView;
+
+    private View view2131558681;
+
+    private View view2131559023;
+
+    @UiThread
+    public UserInfoUpdatePhotoActivity_ViewBinding(final T target, View source) {
+        super(target, source);
+
+        View view;
+        view = Utils.findRequiredView(source, R.id.update_info_photo, "field 'imageView' and method 'onClick'");
+        target.imageView = Utils.castView(view, R.id.update_info_photo, "field 'imageView'", ImageView.class);
+        updateInfoPhotoView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.iv_left, "method 'onClick'");
+        view2131558681 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.tv_right, "method 'onClick'");
+        view2131559023 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        super.unbind();
+
+        target.imageView = null;
+
+        updateInfoPhotoView.setOnClickListener(null);
+        updateInfoPhotoView = null;
+        view2131558681.setOnClickListener(null);
+        view2131558681 = null;
+        view2131559023.setOnClickListener(null);
+        view2131559023 = null;
+    }
+}

@@ -1,0 +1,37 @@
+package com.priralia.medicine.moudle.splash;
+
+import android.view.ViewGroup;
+
+import com.priralia.medicine.AppTest;
+import com.priralia.medicine.R;
+import com.priralia.medicine.moudle.login.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * First start from the launcher: the guide, then the login screen. Run alone it is the README's
+ * start command, printing what each screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FirstStartTest extends AppTest {
+
+    @Test
+    public void launcherShowsGuideThenLogin() {
+        SplashActivity splash = start(SplashActivity.class);
+        LoadActivity guide = follow(splash, LoadActivity.class);
+        System.out.println("== " + guide.getClass().getSimpleName() + "\n" + screen(guide));
+        // The guide page is tapped (it also moves on by itself after 3 s).
+        ((ViewGroup) guide.findViewById(R.id.load_viewPager)).getChildAt(0).performClick();
+        LoginActivity login = waitForNext(guide, LoginActivity.class);
+        String shown = screen(login);
+        System.out.println("== " + login.getClass().getSimpleName() + "\n" + shown);
+        assertNotNull(login.findViewById(R.id.et_login_username));
+        assertNotNull(login.findViewById(R.id.et_login_pwd));
+        assertTrue(shown, shown.contains("登录"));
+    }
+}
