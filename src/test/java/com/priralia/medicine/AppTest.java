@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,10 +14,14 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import com.priralia.medicine.moudle.login.LoginActivity;
+import com.priralia.medicine.moudle.main.MainActivity;
 
 import server.StubServer;
 
@@ -84,6 +89,23 @@ public abstract class AppTest {
             }
         }
         return found;
+    }
+
+    /** A student account from the server's starting data. */
+    public static final String PHONE = "13800138000";
+    public static final String PASSWORD = "123456";
+
+    /** Logs in through the login screen, as a user does, and returns the main screen. */
+    protected MainActivity login() {
+        return login(PHONE, PASSWORD);
+    }
+
+    protected MainActivity login(String phone, String password) {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.et_login_username, phone);
+        type(login, R.id.et_login_pwd, password);
+        click(login, R.id.login_textview_enter);
+        return waitForNext(login, MainActivity.class);
     }
 
     protected static void idle() {
@@ -154,6 +176,24 @@ public abstract class AppTest {
                 collect(g.getChildAt(i), sb);
             }
         }
+    }
+
+    /**
+     * Plays a page's part (Robolectric runs no JavaScript): hands the app's WebViewClient the URL
+     * the page sends, and returns the javascript: URL the app loads back.
+     */
+    protected static String bridge(WebView web, String url) {
+        final ShadowWebView page = shadowOf(web);
+        final String before = page.getLastLoadedUrl();
+        page.getWebViewClient().shouldOverrideUrlLoading(web, url);
+        waitFor("the answer to " + url, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                String now = page.getLastLoadedUrl();
+                return now != null && now != before && now.startsWith("javascript:");
+            }
+        });
+        return page.getLastLoadedUrl();
     }
 
     protected static String latestToast() {
