@@ -143,8 +143,11 @@ public abstract class AppTest {
         return start(next[0]);
     }
 
+    /** Taps into the field (it takes the focus, as under a finger) and types the text. */
     protected static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
+        EditText field = a.findViewById(id);
+        field.requestFocus();
+        field.setText(text);
     }
 
     protected static void click(Activity a, int id) {
