@@ -256,6 +256,7 @@ class Store {
         String lessonTitle;
         String lessonContent;
         String amount;
+        String voiceUrl;
         String createTime;
     }
 

@@ -411,6 +411,21 @@ class StudyApi {
             return ok(m("count", found.size(), "data", rows));
         });
 
+        // For the test_main page: the past-exam questions of the question's section (考点).
+        s.route("eLearning", "LpTestQuestion", "p_section_question_list", r -> {
+            Store.Section sec = st.sections.get(r.needInt("sectionId"));
+            if (sec == null) {
+                return fail("章节不存在");
+            }
+            List<Object> rows = new ArrayList<Object>();
+            for (Store.Question q : st.questions.values()) {
+                if (st.inSection(q, sec.sectionId)) {
+                    rows.add(m("questionId", q.questionId, "questionCode", q.code, "year", q.year, "optionName", q.stem));
+                }
+            }
+            return ok(m("sectionName", sec.name, "count", rows.size(), "questionList", rows));
+        });
+
         // ---- wrong questions ----
 
         s.route("eLearning", "LpStudentWrongQuestion", "s_wrong_question_list", r -> {
@@ -556,6 +571,10 @@ class StudyApi {
             l.lessonTitle = r.get("lessonTitle");
             l.lessonContent = r.get("lessonContent");
             l.amount = r.has("amount") ? r.get("amount") : null;
+            if (r.has("voiceUrl") && !st.files.containsKey("/SNS/" + r.get("voiceUrl"))) {
+                return fail("录音文件不存在");
+            }
+            l.voiceUrl = r.has("voiceUrl") ? r.get("voiceUrl") : null;
             l.createTime = Store.now();
             st.lessons.put(l.lessonId, l);
             return ok();
@@ -569,7 +588,7 @@ class StudyApi {
                 if (l.userId == u.id) {
                     rows.add(0, m("lessonId", l.lessonId, "lessonTitle", l.lessonTitle,
                             "bookName", st.books.get(l.bookId).name, "sectionName", st.sections.get(l.sectionId).name,
-                            "amount", l.amount, "createTime", l.createTime));
+                            "amount", l.amount, "voiceUrl", r.snsUrl(l.voiceUrl), "createTime", l.createTime));
                 }
             }
             return ok(m("count", rows.size(), "lessonList", rows));

@@ -450,8 +450,8 @@ public class ACacheUtil {
                     List<Recommend.RecommendBooks> list = recommend.getBooks();
                     // Keeps at most four books with the latest at the end. With three or fewer,
                     // the book is moved to or added at the end. Otherwise its old copy is removed,
-                    // or the last element is dropped, and it is appended. Example: [a,b,c,d] with
-                    // e becomes [a,b,c,e].
+                    // or the oldest (first) element is dropped, and it is appended. Example:
+                    // [a,b,c,d] with e becomes [b,c,d,e].
                     if(list.size() <= 3 ){
                         if(list.contains(recommendBooks)){
                             list.remove(recommendBooks);
@@ -461,7 +461,7 @@ public class ACacheUtil {
                         if(list.contains(recommendBooks)){
                             list.remove(recommendBooks);
                         }else {
-                            list.remove(list.size()-1);
+                            list.remove(0);
                         }
                         list.add(recommendBooks);
                     }

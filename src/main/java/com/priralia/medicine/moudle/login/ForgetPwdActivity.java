@@ -212,7 +212,7 @@ public class ForgetPwdActivity extends XActivity {
         } else {
             HashMap<String, String> params = new HashMap<>();
             params.put("busType", busType);
-            params.put("secCode", busCode);
+            params.put("secCode", code);
             okHttpHelper.doPost("http://app.service.example/SNS/MsgHdr/SSO/check_sec_code", params,
                     new SpotsCallBack<BaseEntity>(this, "正在提交验证码...") {
                         @Override
@@ -253,7 +253,7 @@ public class ForgetPwdActivity extends XActivity {
             isHideKeyBoard(true);
             HashMap<String, String> params = new HashMap<>();
             params.put("busType", busType);
-            params.put("validateCode", busCode);
+            params.put("validateCode", smsCode.getText().toString().trim());
             params.put("userId", phoneNumber);
             params.put("password", newPswStr);
             okHttpHelper.doPost("http://app.service.example/SNS/MsgHdr/SSO/reset_pwd", params,

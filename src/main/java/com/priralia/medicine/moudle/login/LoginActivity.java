@@ -269,7 +269,7 @@ public class LoginActivity extends XActivity{
             public void run() {
                 InputMethodManager im = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 if (im != null) {
-                    if (isHide) {
+                    if (isHide && getCurrentFocus() != null) {
                         im.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     }
                 }

@@ -231,7 +231,7 @@ public class RegisterActivity extends XActivity {
             regPsd.setFocusable(true);
         }else if(StringUtils.isEmpty(validateCode)){
             ToastUtils.showShort("请输入短信验证码");
-            regPsd.setFocusable(true);
+            secCode.setFocusable(true);
         }else if(StringUtils.isEmpty(busType)){
             secCode.setFocusable(true);
             ToastUtils.showShort("验证码错误");

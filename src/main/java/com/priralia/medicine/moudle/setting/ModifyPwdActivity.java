@@ -119,7 +119,7 @@ public class ModifyPwdActivity extends BaseActivity {
             confirmPsw.setFocusable(true);
         } else if (!orgPassword.equals(confirmPassword)) {
             ToastUtils.showShort("两次输入密码不一致，请检查");
-        } else if (orgPassword.length() <= 3) {
+        } else if (orgPassword.length() < 6) {
             ToastUtils.showShort("密码设置过于简单，为了你账号的安全请设置长度为6位以上的密码");
             orgPsw.setFocusable(true);
         } else {

@@ -1025,6 +1025,7 @@ public class CommentActivity extends BaseActivity implements CommentOptDialog.Co
             isQueWanted = true;//已点赞
             que_resolve_wanted_number_icon.setBackgroundResource(R.mipmap.good_click);
         } else {
+            isQueWanted = false;
             que_resolve_wanted_number_icon.setBackgroundResource(R.mipmap.good);
         }
 

@@ -625,6 +625,7 @@ public class MyTalkAddActivity extends BaseActivity implements AnswerAddTextFrag
                 params.put("lessonContent", htmlContent);
 
                 params.put("lessonTitle", title.getText().toString().trim());
+                if(uploadAudioPath != null) params.put("voiceUrl", uploadAudioPath);
 
 
 
@@ -894,7 +895,7 @@ public class MyTalkAddActivity extends BaseActivity implements AnswerAddTextFrag
 
                         } else if (optType.equals("saveHtmlBodyContent")) {
                             saveHtmlContentLocal(params);
-                        } else if (optType.equals("saveHtmlBodyContent")) {
+                        } else if (optType.equals("getHtmlBodyContent")) {
                             realSubmitLesson(params);
                         }
 

@@ -1,0 +1,119 @@
+package com.priralia.medicine.moudle.home;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.priralia.medicine.AppTest;
+import com.priralia.medicine.R;
+import com.priralia.medicine.moudle.main.MainActivity;
+import com.priralia.medicine.utils.PageManager;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.webkit.WebView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.priralia.medicine.http.BaseCallback;
+import com.priralia.medicine.http.OkHttpHelper;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.time.Duration;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Home tab after a login, as the user finds it, and the screens its entries open. */
+public abstract class HomeTest extends AppTest {
+    protected MainActivity main;
+
+    /** Logs in (the page list read as SplashActivity reads it at start) and waits for the tab's lists. */
+    protected MainActivity home() {
+        PageManager.loadPages(RuntimeEnvironment.getApplication());
+        main = login();
+        waitFor("the home lists", () -> rows(main, R.id.tour_list_item) > 0 && rows(main, R.id.teacher_list_recycler) > 0);
+        return main;
+    }
+
+    /** Clicks a view of the Home tab and starts the screen it opens. */
+    protected <T extends Activity> T open(int id, Class<T> cls) {
+        click(main, id);
+        return follow(main, cls);
+    }
+
+    protected static int rows(Activity a, int id) {
+        RecyclerView list = (RecyclerView) a.findViewById(id);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    protected static void tap(Activity a, String text) {
+        clickText(a.getWindow().getDecorView(), text);
+    }
+
+    /** Taps a button of the dialog shown last (AlertView, SelectTypeFragment). */
+    protected static void tapDialog(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", d);
+        clickText(d.getWindow().getDecorView(), text);
+    }
+
+    /** The page's part of a bridge request (as js/bridge.js sends it); returns the javascript: URL loaded back. */
+    protected static String request(WebView web, String app, String handler, String op, String params) {
+        try {
+            return bridge(web, "appbridge://requestData/" + handler + "MsgHdr/" + op + "/"
+                    + URLEncoder.encode(params, "UTF-8") + "/cb?http://app.server.example/" + app);
+        } catch (UnsupportedEncodingException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A link of a page followed by the user: the WebViewClient is handed it, as the WebView does. */
+    protected static void link(WebView web, String url) {
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
+        idle();
+    }
+
+    /** Asks the server through the app's own client and session, for what no screen of this tab shows. */
+    protected static String post(String path, String params) {
+        final String[] reply = new String[1];
+        OkHttpHelper.getInstance().doPost("http://app.server.example" + path, params, new BaseCallback<String>() {
+            @Override
+            public void onSuccess(Response response, String s) {
+                reply[0] = s;
+            }
+
+            @Override
+            public void onError(Call call, IOException e) {
+                reply[0] = "error " + e;
+            }
+        });
+        waitFor(path, () -> reply[0] != null);
+        return reply[0];
+    }
+
+    /**
+     * The student has practised: the 2016 paper of subject 1 with its first question answered
+     * wrongly (the practice screens are another area's; their requests are made here directly).
+     */
+    protected static void practise() {
+        JsonObject paper = new JsonParser().parse(post("/eLearning/MsgHdr/LpStudentTest/s_test_paper",
+                "subjectId=1&year=2016")).getAsJsonObject().getAsJsonObject("object");
+        int first = paper.getAsJsonArray("questionList").get(0).getAsJsonObject().get("questionId").getAsInt();
+        String done = post("/eLearning/MsgHdr/LpStudentTestDetail/s_test_submit", "studentTestId="
+                + paper.get("studentTestId").getAsInt() + "&answer=" + first + ":E:5");
+        assertTrue(done, done.contains("\"success\":true"));
+    }
+
+    protected static void sleep(int ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+}

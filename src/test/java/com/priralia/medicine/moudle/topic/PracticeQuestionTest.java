@@ -1,0 +1,64 @@
+package com.priralia.medicine.moudle.topic;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.priralia.medicine.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PracticeQuestionTest extends PaperTest {
+
+    /** The statistics table under the question, cell by cell. */
+    private static String table(ThinkTankMainActivity paper) {
+        RecyclerView t = (RecyclerView) paper.findViewById(R.id.test_count_table);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < t.getChildCount(); i++) {
+            sb.append(((TextView) t.getChildAt(i).findViewById(R.id.test_count_item_content)).getText()).append('|');
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void wrongChoiceIsMarkedSubmittedAndCounted() {
+        final ThinkTankMainActivity paper = openPaper("subjectId=2&year=2017");
+        choose(paper, R.id.test_item_b);
+        assertEquals(R.drawable.shape_test_select_item_wrong, background(paper, R.id.test_sel_b));
+        assertEquals(R.drawable.shape_test_select_item_right, background(paper, R.id.test_sel_a));
+        assertEquals(View.VISIBLE, paper.findViewById(R.id.test_start_a_resolve).getVisibility());
+
+        next(paper);
+        waitForQuestion(paper, 2);
+        assertEquals(R.drawable.shape_test_select_item, background(paper, R.id.test_sel_b));
+        previous(paper);
+        waitForQuestion(paper, 1);
+        assertEquals(R.drawable.shape_test_select_item_wrong, background(paper, R.id.test_sel_b));
+        after(2000);
+        waitFor("the statistics", () -> table(paper).contains("个人"));
+        System.out.println("TABLE " + table(paper));
+        assertTrue(table(paper), table(paper).contains("个人|1|0|1|"));
+    }
+
+    @Test
+    public void controlBarPausesTheClock() {
+        ThinkTankMainActivity paper = openPaper("subjectId=2&year=2017");
+        after(3000);
+        click(paper, R.id.iv_right);
+        assertEquals(View.VISIBLE, paper.findViewById(R.id.test_control_bar).getVisibility());
+        String shown = text(paper, R.id.study_time);
+        assertNotEquals("00:00", shown);
+        after(5000);
+        click(paper, R.id.test_setting);
+        assertEquals(View.GONE, paper.findViewById(R.id.test_control_bar).getVisibility());
+        click(paper, R.id.iv_right);
+        assertEquals(shown, text(paper, R.id.study_time));
+    }
+}

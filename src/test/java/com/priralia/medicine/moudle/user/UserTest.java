@@ -1,0 +1,107 @@
+package com.priralia.medicine.moudle.user;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.webkit.WebView;
+
+import com.priralia.medicine.AppTest;
+import com.priralia.medicine.R;
+import com.priralia.medicine.moudle.main.MainActivity;
+import com.priralia.medicine.utils.PageManager;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The User tab ("我的") after a login, the screens its rows open, and their pages. */
+public abstract class UserTest extends AppTest {
+    protected MainActivity main;
+
+    /** Logs in (pages read as SplashActivity reads them), opens the User tab and waits for u_info. */
+    protected MainActivity userTab() {
+        PageManager.loadPages(RuntimeEnvironment.getApplication());
+        main = login();
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(4).select();
+        waitFor("the profile", () -> screen(main).contains("医考小白"));
+        return main;
+    }
+
+    /** Taps a row of the User tab and starts the screen it opens. */
+    protected <T extends Activity> T open(int id, Class<T> cls) {
+        click(main, id);
+        return follow(main, cls);
+    }
+
+    /**
+     * Plays page {@code uri}'s request (checking that the page makes it): the appbridge link the
+     * shared bridge.js sends for requestData(app, handler, op, params, cb), and returns the reply
+     * the app hands back to the page, decoded.
+     */
+    protected static String ask(WebView web, String uri, String app, String handler, String op, String params) {
+        assertTrue(uri + " shown", shadowOf(web).getLastLoadedUrl().startsWith("file:///android_asset/" + uri + ".html"));
+        assertTrue(uri + " asks for " + op, asset(uri + ".html").contains("'" + handler + "', '" + op + "'"));
+        String js = bridge(web, "appbridge://requestData/" + handler + "MsgHdr/" + op + "/" + enc(params)
+                + "/cb?http://app.server.example/" + app);
+        try {
+            return js.contains("%7B") ? URLDecoder.decode(js, "UTF-8") : js;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static String asset(String name) {
+        try {
+            return new String(Files.readAllBytes(Paths.get("src/main/assets", name)), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static String enc(String s) {
+        try {
+            return java.net.URLEncoder.encode(s, "UTF-8").replace("+", "%20");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Hands the activity the result of the screen it started with {@code request}'s intent. */
+    protected static void result(Activity a, Intent request, int code, Intent data) {
+        shadowOf(a).receiveResult(request, code, data);
+        idle();
+    }
+
+    /** Waits until the last dialog shown (a SpotsCallBack's loading dialog) is closed again. */
+    protected static void settled() {
+        waitFor("the request", () -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Shows the User tab again, as a user does by leaving it and coming back (it reloads u_info). */
+    protected void reshowTab() {
+        TabLayout tabs = (TabLayout) main.findViewById(R.id.tabLayout);
+        tabs.getTabAt(0).select();
+        tabs.getTabAt(4).select();
+        idle();
+    }
+
+    protected static void assertShown(Activity a, String... texts) {
+        String shown = screen(a);
+        for (String t : texts) {
+            assertTrue("「" + t + "」 not in:\n" + shown, shown.contains(t));
+        }
+    }
+
+    protected static void assertToast(String text) {
+        assertEquals(text, latestToast());
+    }
+}
