@@ -190,6 +190,14 @@ public class StubServer {
         }
     }
 
+    /** The image path (imageUrl) sent with the last report by CommonCorrect/u_correct_add, or null. */
+    public String lastReportImage() {
+        synchronized (store) {
+            return store.corrections.isEmpty() ? null
+                    : store.corrections.get(store.corrections.size() - 1).imageUrl;
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 18080;
         final StubServer server = start(port);

@@ -264,4 +264,16 @@ public abstract class AppTest {
         }
         return null;
     }
+
+    /** Ends an activity's life as Android does once the user has left it (onPause .. onDestroy). */
+    protected void close(Activity a) {
+        for (ActivityController<?> c : controllers) {
+            if (c.get() == a) {
+                controllers.remove(c);
+                c.pause().stop().destroy();
+                idle();
+                return;
+            }
+        }
+    }
 }

@@ -68,6 +68,7 @@ public class SimulationTestCardActivity extends BaseActivity implements OnItemCl
                 hadSubmit();
                 isReadAllSesolve = true;
             } else if (isSubmitDirect != null && isSubmitDirect.equals("1")) {
+                initSimulation();
                 submitAnswer();
             } else {
                 initSimulation();

@@ -239,10 +239,9 @@ public class TestResultActivity extends BaseActivity implements ErrorCorrectionF
                             queTitle.setText("\t\t\t\t" + testResultDetailEntity.getObject().getTestDetail().getOptionName());
                             rightAnswer = testResultDetailEntity.getObject().getTestDetail().getQuestionResult();
                             for (int i = 0; i < testResultDetailEntity.getObject().getTestDetail().getSectionList().size(); i++) {
-                                secondName.setVisibility(View.GONE);
-                                thirdName.setVisibility(View.GONE);
-                                firstName.setText("");
                                 if (i == 0) {
+                                    secondName.setVisibility(View.GONE);
+                                    thirdName.setVisibility(View.GONE);
                                     firstName.setText(" " + testResultDetailEntity.getObject().getTestDetail().getSectionList().get(i).getSectionId_Name());
                                 }
                                 if (i == 1) {

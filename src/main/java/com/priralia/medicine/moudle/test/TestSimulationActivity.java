@@ -969,8 +969,8 @@ public class TestSimulationActivity extends BaseActivity {
 
     /**
      * The first call builds one card entry per question. Only the entry at queIdOffset gets the
-     * answer and a right/wrong status, compared to rightAnswer ignoring case. Later calls update
-     * just that entry in the stored card.
+     * answer and, when there is one, a right/wrong status, compared to rightAnswer ignoring case.
+     * Later calls update just that entry in the stored card.
      */
     private void initTestCard(String answer) {
         String data = aCache.getAsString("simulation_test_card" + studentTestId);
@@ -988,7 +988,7 @@ public class TestSimulationActivity extends BaseActivity {
                         testDetailList.setAnswer(answer);
                         if (answer.equalsIgnoreCase(rightAnswer)) {
                             testDetailList.setStatus_Name("right");
-                        } else {
+                        } else if (StringUtils.isNotEmpty(answer)) {
                             testDetailList.setStatus_Name("wrong");
                         }
                     } else {

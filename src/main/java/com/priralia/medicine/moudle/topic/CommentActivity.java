@@ -1431,8 +1431,8 @@ public class CommentActivity extends BaseActivity implements CommentOptDialog.Co
                         commentSortBy = "new";
                         getCommentData("12", questionId);
                     } else {
-                        getData(clickType, questionId);
                         jiyifangfaSortBy = "new";
+                        getData(clickType, questionId);
                     }
                 }
             }

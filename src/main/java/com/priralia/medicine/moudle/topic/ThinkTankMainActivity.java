@@ -1655,23 +1655,7 @@ public class ThinkTankMainActivity extends BaseActivity implements ErrorCorrecti
         if (requestCode == testCardRequestCode && resultCode == 10024) {
 
             if (data != null) {
-                // After a 1025 result, the question list is reloaded from the cached paper under
-                // orgPageParam before the jump.
-                if (isQuestionListChange) {
-                    isQuestionListChange = false;
-                    if (aCache != null) {
-                        String jsonData = aCache.getAsString(orgPageParam);
-                        if (StringUtils.isNotEmpty(jsonData)) {
-                            TestStartEntity testStartEntity = JsonUtils.fromJson(jsonData, TestStartEntity.class);
-                            if (testStartEntity != null) {
-                                questionList = testStartEntity.getObject().getQuestionList();
-                            }
-
-                        }
-                    }
-
-
-                }
+                restoreQuestionList();
                 isFromCard = true;
                 // A missing offset extra falls back to the first question.
                 int offset = data.getIntExtra("offset", 0);
@@ -1693,6 +1677,7 @@ public class ThinkTankMainActivity extends BaseActivity implements ErrorCorrecti
             isReset = false;
         } else if (requestCode == testCardRequestCode && resultCode == 1026) {
             // 1026 reopens at the first question with explanations shown and options locked.
+            restoreQuestionList();
             isShowAllResolve = true;
             queIdOffset = 0;
             getResultDetail(0);
@@ -1701,6 +1686,7 @@ public class ThinkTankMainActivity extends BaseActivity implements ErrorCorrecti
         } else if (requestCode == testCardRequestCode && resultCode == 1027) {
             // 1027 reopens at the first question with isReset set, so cached data takes its answer
             // from the local store even when that is empty.
+            restoreQuestionList();
             isShowAllResolve = false;
             queIdOffset = 0;
             getResultDetail(0);
@@ -1709,6 +1695,28 @@ public class ThinkTankMainActivity extends BaseActivity implements ErrorCorrecti
 
         }
 
+    }
+
+    /**
+     * After a 1025 result, the question list is reloaded from the cached paper under orgPageParam,
+     * so that a jump, the full review or a reset works on the whole paper again.
+     */
+    private void restoreQuestionList() {
+        if (isQuestionListChange) {
+            isQuestionListChange = false;
+            if (aCache != null) {
+                String jsonData = aCache.getAsString(orgPageParam);
+                if (StringUtils.isNotEmpty(jsonData)) {
+                    TestStartEntity testStartEntity = JsonUtils.fromJson(jsonData, TestStartEntity.class);
+                    if (testStartEntity != null) {
+                        questionList = testStartEntity.getObject().getQuestionList();
+                    }
+
+                }
+            }
+
+
+        }
     }
 
     /**
@@ -1955,7 +1963,7 @@ public class ThinkTankMainActivity extends BaseActivity implements ErrorCorrecti
             public void onSuccess(Response response, TestCommentNumEntity result) {
                 if (result != null && result.isSuccess()) {
                     int fangfa = result.getObject().getMemoryCount();
-                    int koujue = result.getObject().getMemoryCount();
+                    int koujue = result.getObject().getMethodCount();
                     if (hasJiyifangfa) {
                         fangfa++;
                     }

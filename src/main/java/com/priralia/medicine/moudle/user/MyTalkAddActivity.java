@@ -732,7 +732,7 @@ public class MyTalkAddActivity extends BaseActivity implements AnswerAddTextFrag
             if(data != null){
                 Bundle bundle = data.getExtras();
 
-                if(bundle != null) {
+                if(data.getData() != null) {
                     realImagePath = SDCardUtils.getImagePath(data.getData(), null,this);
                     if(!StringUtils.isEmpty(realImagePath)){
                         uploadImage(realImagePath);

@@ -70,7 +70,7 @@ public class HomeFragmentTest extends HomeTest {
         home();
         clickText(main.getWindow().getDecorView(), "王建国");
         final UserInfoActivity profile = follow(main, UserInfoActivity.class);
-        waitFor("the profile", () -> screen(profile).contains("省人民医院心内科"));
+        waitFor("the profile", () -> screen(profile).contains("王老师"));
         click(profile, R.id.update);
         waitFor("following", () -> "已关注".equals(((TextView) profile.findViewById(R.id.update)).getText().toString()));
         assertTrue(post("/SNS/MsgHdr/UserFriends/u_attention_list", "").contains("王建国"));

@@ -101,16 +101,28 @@ public abstract class HomeTest extends AppTest {
     }
 
     /**
-     * The student has practised: the 2016 paper of subject 1 with its first question answered
+     * The student has practised: the 2016 paper of subject 2 (the subject LoginActivity stores) with its first question answered
      * wrongly (the practice screens are another area's; their requests are made here directly).
      */
     protected static void practise() {
         JsonObject paper = new JsonParser().parse(post("/eLearning/MsgHdr/LpStudentTest/s_test_paper",
-                "subjectId=1&year=2016")).getAsJsonObject().getAsJsonObject("object");
+                "subjectId=2&year=2016")).getAsJsonObject().getAsJsonObject("object");
         int first = paper.getAsJsonArray("questionList").get(0).getAsJsonObject().get("questionId").getAsInt();
         String done = post("/eLearning/MsgHdr/LpStudentTestDetail/s_test_submit", "studentTestId="
                 + paper.get("studentTestId").getAsInt() + "&answer=" + first + ":E:5");
         assertTrue(done, done.contains("\"success\":true"));
+    }
+
+    /** VIP: opens the package list, picks a package and waits for its detail. */
+    protected VipOpenActivity detail(String name, final String days) {
+        home();
+        final VipActivity list = open(R.id.rl_vip, VipActivity.class);
+        waitFor("the packages", () -> screen(list).contains(name));
+        assertTrue(screen(list).contains("198.00"));
+        clickText(list.getWindow().getDecorView(), name);
+        final VipOpenActivity detail = follow(list, VipOpenActivity.class);
+        waitFor("the detail", () -> screen(detail).contains(days));
+        return detail;
     }
 
     protected static void sleep(int ms) {

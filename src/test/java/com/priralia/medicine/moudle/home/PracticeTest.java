@@ -68,6 +68,24 @@ public class PracticeTest extends HomeTest {
         assertEquals(State.PAUSED, shadowOf(players.get(0)).getState());
     }
 
+    @Test
+    public void swipedPageLoadsItsClipAndTheButtonPausesAndResumes() {
+        home();
+        PracticeDetailActivity list = open(R.id.rl_practice, PracticeDetailActivity.class);
+        tap(list, "主动脉瓣狭窄");
+        PracticeActivity practice = follow(list, PracticeActivity.class);
+        ((ViewPager) practice.findViewById(R.id.report_chart)).setCurrentItem(3);
+        idle();
+        assertTrue(screen(practice).contains("主动脉瓣关闭不全"));
+        View page = page(practice, "叹气样");
+        page.findViewById(R.id.point_5).performClick(); // Erb区, the second of its two right points
+        assertPlaying("4");
+        page.findViewById(R.id.voice_play).performClick();
+        assertEquals(State.PAUSED, shadowOf(players.get(0)).getState());
+        page.findViewById(R.id.voice_play).performClick();
+        assertEquals(State.STARTED, shadowOf(players.get(0)).getState());
+    }
+
     private void assertPlaying(String clip) {
         ShadowMediaPlayer p = shadowOf(players.get(0));
         assertEquals(State.STARTED, p.getState());

@@ -15,6 +15,8 @@ import com.priralia.medicine.AppTest;
 import com.priralia.medicine.R;
 import com.priralia.medicine.moudle.home.SimulationActivity;
 import com.priralia.medicine.moudle.main.MainActivity;
+import com.priralia.medicine.moudle.tour.TourActivity;
+import com.priralia.medicine.utils.PageInfo;
 import com.priralia.medicine.utils.PageManager;
 
 import org.junit.Before;
@@ -24,8 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,16 +61,16 @@ public class SimulationTest extends AppTest {
         return exam;
     }
 
-    static String text(Activity a, int id) {
+    public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static void later(long ms) {
+    public static void later(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** A finger put down and lifted on the view, after {@code dx} pixels (0 is a tap). */
-    static void touch(View v, float dx) {
+    public static void touch(View v, float dx) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 10, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 200 + dx, 10, 0));
@@ -95,7 +100,7 @@ public class SimulationTest extends AppTest {
         idle();
     }
 
-    static View find(View v, String label) {
+    public static View find(View v, String label) {
         if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) {
             return v;
         }
@@ -139,12 +144,21 @@ public class SimulationTest extends AppTest {
         assertTrue(exam.isFinishing());
 
         click(card, R.id.test_wrong_resolve);
-        TestSimulationShowResolveActivity review = follow(card, TestSimulationShowResolveActivity.class);
+        final TestSimulationShowResolveActivity review = follow(card, TestSimulationShowResolveActivity.class);
         assertEquals(2, TestSimulationShowResolveActivity.questionList.size());
         waitFor("the question", () -> text(review, R.id.test_start_que_title).length() > 0);
         later(2100);
         waitFor("the statistics", () -> screen(review).contains("个人"));
         assertTrue(screen(review), screen(review).contains("答错\n正确率\n平均用时\n个人\n1\n0\n1\n0%"));
+
+        // back to the card: a question of it opens the review of all at that question
+        click(review, R.id.datika);
+        SimulationTestCardActivity again = follow(review, SimulationTestCardActivity.class);
+        later(100);
+        find(again.findViewById(R.id.test_card_recyclerview), "5").performClick();
+        TestSimulationShowResolveActivity all = follow(again, TestSimulationShowResolveActivity.class);
+        assertEquals(12, TestSimulationShowResolveActivity.questionList.size());
+        assertEquals("5", text(all, R.id.zhenti_que_num_icon));
     }
 
     @Test
@@ -155,7 +169,8 @@ public class SimulationTest extends AppTest {
         answer(exam, "B");
         answer(exam, "B");
         assertEquals("4", text(exam, R.id.zhenti_que_num_icon));
-        later(9000 * 1000L);
+        // 2 h 30 min
+        later(9100 * 1000L);
         press("立即提交");
         SimulationTestCardActivity card = follow(exam, SimulationTestCardActivity.class);
         waitFor("the submit", () -> TestSimulationActivity.isSubmited);
@@ -165,5 +180,39 @@ public class SimulationTest extends AppTest {
         click(card, R.id.test_wrong_resolve);
         follow(card, TestSimulationShowResolveActivity.class);
         assertEquals(2, TestSimulationShowResolveActivity.questionList.size());
+    }
+
+    @Test
+    public void examPageOpensTheAnalysisOfAnAnsweredQuestion() throws Exception {
+        TestSimulationActivity exam = openPaper(login());
+        String stem = text(exam, R.id.test_start_que_title).trim().replaceAll("【.*", "");
+        answer(exam, "B");
+        // leaving after an answer offers to submit
+        click(exam, R.id.iv_left);
+        press("提交试卷");
+        SimulationTestCardActivity card = follow(exam, SimulationTestCardActivity.class);
+        waitFor("the submit", () -> TestSimulationActivity.isSubmited);
+
+        // the exam's page (test_index) in TourActivity lists the answered question
+        PageInfo page = PageManager.getPageInfo("test_index");
+        page.setPageParam("studentTestId=" + card.getIntent().getStringExtra("studentTestId"));
+        TourActivity tour = start(new Intent(RuntimeEnvironment.getApplication(), TourActivity.class)
+                .putExtra("pageInfo", page));
+        WebView web = (WebView) tour.findViewById(R.id.myWebView);
+        String reply = bridge(web, "appbridge://requestData/LpStudentTestDetailMsgHdr/s_test_card//onCard"
+                + "?http://app.server.example/eLearning");
+        Matcher m = Pattern.compile("\"questionId\":(\\d+),\"studentTestDetailId\":(\\d+),[^}]*\"answer\":\"B\"")
+                .matcher(reply);
+        assertTrue(reply, m.find());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "appbridge://command/UIPage/testResultAnalysis/"
+                + URLEncoder.encode("questionId=" + m.group(1) + "&studentTestDetailId=" + m.group(2), "UTF-8") + "/none");
+        final TestResultActivity analysis = follow(tour, TestResultActivity.class);
+        waitFor("the analysis", () -> text(analysis, R.id.test_start_que_title).contains(stem));
+        // book, chapter and section of the question
+        assertTrue(text(analysis, R.id.que_level_first_name).trim().startsWith("内科学")
+                || text(analysis, R.id.que_level_first_name).trim().startsWith("生理学"));
+        assertEquals(View.VISIBLE, analysis.findViewById(R.id.que_level_third_name).getVisibility());
+        // the explanations of the options are shown
+        assertTrue(screen(analysis), analysis.findViewById(R.id.test_start_b_resolve).isShown());
     }
 }

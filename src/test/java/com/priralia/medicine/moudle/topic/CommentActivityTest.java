@@ -1,7 +1,6 @@
 package com.priralia.medicine.moudle.topic;
 
 import com.priralia.medicine.R;
-import com.priralia.medicine.moudle.test.adapter.CommentAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;

@@ -38,18 +38,18 @@ public abstract class DiscussionTest extends AppTest {
         login();
     }
 
-    /** The question screen, opened as a search result row opens it (SearchQuestionAdapter). */
-    protected OneQuestionActivity question(String questionId) {
+    /** Question 101's screen, opened as a search result row opens it (SearchQuestionAdapter). */
+    protected OneQuestionActivity question() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), OneQuestionActivity.class);
-        i.putExtra("questionId", questionId);
+        i.putExtra("questionId", "101");
         final OneQuestionActivity q = start(i);
-        waitFor("the question", () -> screen(q).contains(questionId.equals("101") ? "左心衰竭最早" : "A"));
+        waitFor("the question", () -> screen(q).contains("左心衰竭最早出现的症状是"));
         return q;
     }
 
     /** Question 101's 口诀 (zhenti_koujue_control), 记忆方法 or 评论 page, once its first list has arrived. */
     protected CommentActivity discussion(int control, final String shows) {
-        OneQuestionActivity q = question("101");
+        OneQuestionActivity q = question();
         click(q, control);
         final CommentActivity c = follow(q, CommentActivity.class);
         waitFor(shows, () -> screen(c).contains(shows));

@@ -1,7 +1,6 @@
 package com.priralia.medicine.moudle.topic;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -16,11 +15,9 @@ import com.priralia.medicine.moudle.main.MainActivity;
 import com.priralia.medicine.utils.PageManager;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The 真题 tab after a login, a past-exam paper opened from its page, and the gestures on a question. */
@@ -38,7 +35,11 @@ public abstract class PaperTest extends AppTest {
 
     /** Follows the tab page's link to a paper (e.g. "subjectId=2&year=2017") and waits for its first question. */
     protected ThinkTankMainActivity openPaper(String param) {
-        WebView web = zhentiTab();
+        return paperFrom(zhentiTab(), param);
+    }
+
+    /** Follows a link of the tab's page to a paper and waits for its first question. */
+    protected ThinkTankMainActivity paperFrom(WebView web, String param) {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "file:///android_asset/test_main.html?" + param);
         ThinkTankMainActivity paper = follow(main, ThinkTankMainActivity.class);
         waitForQuestion(paper, 1);
@@ -89,32 +90,6 @@ public abstract class PaperTest extends AppTest {
     protected static void returnResult(Activity parent, Activity child) {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         idle();
-    }
-
-    /** Taps the button with this text in the dialog on screen. */
-    protected static void tapDialog(String button) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", d);
-        View v = find(d.getWindow().getDecorView(), button);
-        assertNotNull("no button " + button, v);
-        v.performClick();
-        idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 
     protected static String text(Activity a, int id) {

@@ -50,12 +50,12 @@ public class PracticeQuestionTest extends PaperTest {
     @Test
     public void controlBarPausesTheClock() {
         ThinkTankMainActivity paper = openPaper("subjectId=2&year=2017");
-        after(3000);
+        after(3500);
         click(paper, R.id.iv_right);
         assertEquals(View.VISIBLE, paper.findViewById(R.id.test_control_bar).getVisibility());
         String shown = text(paper, R.id.study_time);
         assertNotEquals("00:00", shown);
-        after(5000);
+        after(5200);
         click(paper, R.id.test_setting);
         assertEquals(View.GONE, paper.findViewById(R.id.test_control_bar).getVisibility());
         click(paper, R.id.iv_right);

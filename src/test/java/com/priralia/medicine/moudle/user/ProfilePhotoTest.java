@@ -6,8 +6,14 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.priralia.medicine.R;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,8 +48,17 @@ public class ProfilePhotoTest extends UserTest {
         waitFor("upload and save", photo::isFinishing);
         assertToast("保存成功");
 
+        // Back on the edit screen (onRestart reloads the profile), the new picture is the profile's,
+        // a PNG the server serves; the User tab shows it.
+        ((TextView) edit.findViewById(R.id.info_update_nickName)).setText("");
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(edit);
+        waitFor("the profile", () -> screen(edit).contains("医考小白"));
         click(edit, R.id.photo);
-        final String path = follow(edit, UserInfoUpdatePhotoActivity.class).getIntent().getStringExtra("imgPath");
-        System.out.println("== imgPath " + path);
+        String path = follow(edit, UserInfoUpdatePhotoActivity.class).getIntent().getStringExtra("imgPath");
+        assertTrue(path, path.matches("http://api.example/SNS/upload/\\d{8}/\\w+\\.png"));
+        assertTrue(served(path).startsWith("\u0089PNG"));
+        reshowTab();
+        final ImageView avatar = (ImageView) main.findViewById(R.id.iv_avatar);
+        waitFor("the picture on the tab", () -> avatar.getDrawable() instanceof GlideDrawable);
     }
 }

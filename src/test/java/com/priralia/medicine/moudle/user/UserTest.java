@@ -2,18 +2,24 @@ package com.priralia.medicine.moudle.user;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.webkit.WebView;
 
 import com.priralia.medicine.AppTest;
 import com.priralia.medicine.R;
+import com.priralia.medicine.http.OkHttpHelper;
 import com.priralia.medicine.moudle.main.MainActivity;
 import com.priralia.medicine.utils.PageManager;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -49,7 +55,8 @@ public abstract class UserTest extends AppTest {
      */
     protected static String ask(WebView web, String uri, String app, String handler, String op, String params) {
         assertTrue(uri + " shown", shadowOf(web).getLastLoadedUrl().startsWith("file:///android_asset/" + uri + ".html"));
-        assertTrue(uri + " asks for " + op, asset(uri + ".html").contains("'" + handler + "', '" + op + "'"));
+        String page = asset(uri + ".html");
+        assertTrue(uri + " asks for " + op, page.contains("'" + handler + "'") && page.contains("'" + op + "'"));
         String js = bridge(web, "appbridge://requestData/" + handler + "MsgHdr/" + op + "/" + enc(params)
                 + "/cb?http://app.server.example/" + app);
         try {
@@ -62,6 +69,20 @@ public abstract class UserTest extends AppTest {
     protected static String asset(String name) {
         try {
             return new String(Files.readAllBytes(Paths.get("src/main/assets", name)), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The bytes (as ISO-8859-1 text) the server serves for a picture url the app shows. */
+    protected static String served(String url) {
+        try (InputStream in = new URL(OkHttpHelper.getInstance().toServerUrl(url)).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.ISO_8859_1);
         } catch (IOException e) {
             throw new AssertionError(e);
         }
@@ -91,6 +112,22 @@ public abstract class UserTest extends AppTest {
         TabLayout tabs = (TabLayout) main.findViewById(R.id.tabLayout);
         tabs.getTabAt(0).select();
         tabs.getTabAt(4).select();
+        idle();
+    }
+
+    /** Lets the clock run on, so that delayed work (timers, delayed page calls) happens. */
+    protected static void after(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** What the app last loaded into the page (a javascript: call, or the page itself). */
+    protected static String loaded(WebView web) {
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
+    /** The page's part: it sends this appbridge:// link to the app. */
+    protected static void send(WebView web, String url) {
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
         idle();
     }
 

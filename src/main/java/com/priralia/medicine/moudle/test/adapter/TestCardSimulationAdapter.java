@@ -110,7 +110,7 @@ public class TestCardSimulationAdapter extends SimpleAdapter<TestCardEntity.Obje
                         PageManager.removeActivity("SimulationTestCardActivity");
                         Intent intent=new Intent(mcontext,TestSimulationShowResolveActivity.class);
                         //将跳转的题目序号放进Intent
-                        intent.putExtra("offset",Integer.valueOf(textView.getText().toString())-1);
+                        intent.putExtra("offset",""+(Integer.valueOf(textView.getText().toString())-1));
                         ((SimulationTestCardActivity)mcontext).startActivity(intent);
                         ((SimulationTestCardActivity)mcontext).finish();
                     }

@@ -459,6 +459,7 @@ public class JiyifangfaAdapter extends SimpleAdapter<TourEntity.Object.UserTourL
                                                         moreComment.setTag(R.id.tag_1, commonCommentList.size());
                                                         CommentResponseAdapter comentResponseAdapter = new CommentResponseAdapter(mContext, R.layout.item_jiyifangfa_comment, commonCommentList);
                                                         comentResponseAdapter.setActivity(activity);
+                                                        comentResponseAdapter.setListener(listener);
                                                         GridLayoutManager manager = new GridLayoutManager(mContext, 1);
                                                         manager.setSmoothScrollbarEnabled(true);
                                                         manager.setAutoMeasureEnabled(true);
