@@ -198,6 +198,8 @@ public class SearchQuestionActivity extends BaseActivity {
             offset += 10;
             HashMap<String, String> params = new HashMap<>();
             params.put("key", key);
+            String subject = PreferencesUtils.getString(this, "subjectId");
+            params.put("subject", subject == null ? "1" : subject);
             params.put("limit", "10");
             params.put("offset", offset + "");
             OkHttpHelper.getInstance().doPostEncode("http://app.quizhub.example/eLearning/MsgHdr/LpTestQuestion/u_searcher_question", params, new BaseCallback<SearchQuestionEntity>() {

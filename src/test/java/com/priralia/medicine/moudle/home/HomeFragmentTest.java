@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest extends HomeTest {
@@ -57,6 +58,15 @@ public class HomeFragmentTest extends HomeTest {
         assertEquals("bbs_list", list.getPageInfo().getPageUri());
         String reply = request((WebView) list.findViewById(R.id.myWebView), "SNS", "UserTour", "p_tour_list", "objectType=1&sortBy=new");
         assertTrue(reply, reply.contains("二战执业医师，求一起刷题的小伙伴"));
+        click(list, R.id.tv_right); // 新建帖子: the bbs_publish page sends the post, then closes itself
+        TourActivity publish = follow(list, TourActivity.class);
+        WebView form = (WebView) publish.findViewById(R.id.myWebView);
+        reply = request(form, "SNS", "UserTour", "p_tour_add", "objectType=1&tourTypeId=1&tourTitle=每晚刷题打卡&content=每晚九点");
+        assertTrue(reply, reply.contains("\"success\":true"));
+        shadowOf(form).getWebViewClient().shouldOverrideUrlLoading(form, "appbridge://command/UIPage/finish//none");
+        assertTrue(publish.isFinishing());
+        reply = request((WebView) list.findViewById(R.id.myWebView), "SNS", "UserTour", "p_tour_list", "objectType=1&sortBy=new");
+        assertTrue(reply, reply.contains("每晚刷题打卡") && reply.indexOf("每晚刷题打卡") < reply.indexOf("二战执业医师"));
 
         clickText(main.getWindow().getDecorView(), "心衰题目总丢分？三步理清思路");
         TourActivity detail = follow(main, TourActivity.class);

@@ -101,8 +101,9 @@ public abstract class HomeTest extends AppTest {
     }
 
     /**
-     * The student has practised: the 2016 paper of subject 2 (the subject LoginActivity stores) with its first question answered
-     * wrongly (the practice screens are another area's; their requests are made here directly).
+     * The student has practised: the 2016 paper of subject 2 (the subject LoginActivity stores),
+     * its first question answered wrongly (the practice screens are another area's; their
+     * requests are made here directly).
      */
     protected static void practise() {
         JsonObject paper = new JsonParser().parse(post("/eLearning/MsgHdr/LpStudentTest/s_test_paper",

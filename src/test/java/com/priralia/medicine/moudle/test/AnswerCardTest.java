@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,11 +21,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class AnswerCardTest extends PaperTest {
     private ThinkTankMainActivity paper;
 
-    /** Opens the 2017 paper (4 questions, all answered A), answers question 1 with B and 2 with A, and opens the card. */
+    private int firstChoice = R.id.test_item_b;
+
+    /** Opens the 2017 paper (4 questions, all answered A), answers question 1 (B: wrong) and 2 (A: right), and opens the card. */
     private TestCardActivity card() {
         if (paper == null) {
             paper = openPaper("subjectId=2&year=2017");
-            choose(paper, R.id.test_item_b);
+            choose(paper, firstChoice);
             next(paper);
             waitForQuestion(paper, 2);
             choose(paper, R.id.test_item_a);
@@ -98,5 +101,14 @@ public class AnswerCardTest extends PaperTest {
         final TestCardActivity again = card();
         assertEquals(R.drawable.shape_test_card_wait_item, look(again, 0));
         assertEquals(R.drawable.shape_test_card_wait_item, look(again, 1));
+    }
+
+    @Test
+    public void noWrongAnswerNoWrongReview() {
+        firstChoice = R.id.test_item_a;
+        TestCardActivity card = card();
+        click(card, R.id.test_wrong_resolve);
+        assertEquals("暂无做错题", latestToast());
+        assertFalse(card.isFinishing());
     }
 }

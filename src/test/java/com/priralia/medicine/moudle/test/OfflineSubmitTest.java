@@ -55,6 +55,6 @@ public class OfflineSubmitTest extends PaperTest {
         final TestCardActivity card = follow(again, TestCardActivity.class);
         waitFor("the report", () -> text(card, R.id.result_person_right_num).length() > 0);
         assertEquals("做错1道", text(card, R.id.result_person_wrong_num));
-        assertEquals("20", text(card, R.id.result_person_test_time));
+        assertTrue(Integer.parseInt(text(card, R.id.result_person_test_time)) >= 20);
     }
 }

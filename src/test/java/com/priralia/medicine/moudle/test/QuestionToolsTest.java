@@ -50,7 +50,7 @@ public class QuestionToolsTest extends PaperTest {
         assertEquals("请输入笔记内容", latestToast());
         type(note, R.id.test_note_content, "饥饿痛");
         click(note, R.id.tv_right);
-        waitFor("the note saved", () -> "保存成功".equals(latestToast()));
+        waitForToast("保存成功");
 
         click(paper, R.id.biji);
         final TestNoteBookActivity again = follow(paper, TestNoteBookActivity.class);
@@ -58,7 +58,7 @@ public class QuestionToolsTest extends PaperTest {
         type(again, R.id.test_note_content, "饥饿痛，进食缓解");
         ShadowToast.reset();
         click(again, R.id.tv_right);
-        waitFor("the note updated", () -> "保存成功".equals(latestToast()));
+        waitForToast("保存成功");
         click(paper, R.id.biji);
         final TestNoteBookActivity third = follow(paper, TestNoteBookActivity.class);
         waitFor("the edited note", () -> text(third, R.id.test_note_content).equals("饥饿痛，进食缓解"));
@@ -85,7 +85,7 @@ public class QuestionToolsTest extends PaperTest {
         dialog.onActivityResult(33, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)).putExtra("from", "gallery"));
         ((EditText) v.findViewById(R.id.ed_description)).setText("答案应为B");
         v.findViewById(R.id.test_error_submit).performClick();
-        waitFor("the report", () -> "已收到您的反馈，我们会及时跟进".equals(latestToast()));
+        waitForToast("已收到您的反馈，我们会及时跟进");
         assertEquals("答案应为B", server.lastReport());
         assertTrue(server.lastReportImage(), server.lastReportImage().matches("upload/.*\\.png"));
     }

@@ -33,7 +33,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,13 +47,16 @@ public class SimulationTest extends AppTest {
         PageManager.loadPages(RuntimeEnvironment.getApplication());
     }
 
-    /** Home → 全真模拟 → the test_index_spot page's link to a paper → the exam at its first question. */
+    /**
+     * Home → 全真模拟 → the test_index_spot page's link to the paper of the subject set at login
+     * (临床执业助理医师, 10 questions, every answer A) → the exam at its first question.
+     */
     TestSimulationActivity openPaper(MainActivity main) {
         click(main, R.id.rl_simulation);
         SimulationActivity list = follow(main, SimulationActivity.class);
         WebView web = (WebView) list.findViewById(R.id.quanzhenmoni_list);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
-                "file:///android_asset/test_index.html?subjectId=1&paperId=1");
+                "file:///android_asset/test_index.html?subjectId=2&paperId=2");
         final TestSimulationActivity exam = follow(list, TestSimulationActivity.class);
         waitFor("the first question", () -> text(exam, R.id.test_start_que_title).length() > 0);
         later(2100);
@@ -123,13 +125,12 @@ public class SimulationTest extends AppTest {
     public void answeredPaperIsSubmittedReportedAndReviewed() {
         TestSimulationActivity exam = openPaper(login());
         assertEquals("1", text(exam, R.id.zhenti_que_num_icon));
-        // 12 questions; every answer A: 102 (C) and 103 (D) are wrong.
-        for (int i = 0; i < 12; i++) {
-            answer(exam, "A");
+        for (int i = 0; i < 10; i++) {
+            answer(exam, i < 8 ? "A" : "B");
         }
         SimulationTestCardActivity card = follow(exam, SimulationTestCardActivity.class);
         later(100);
-        assertTrue(screen(card), screen(card).contains("11\n12\n放弃考试\n交卷"));
+        assertTrue(screen(card), screen(card).contains("9\n10\n放弃考试\n交卷"));
         click(card, R.id.test_all_resolve);
         press("确认");
         waitFor("the submit", () -> TestSimulationActivity.isSubmited);
@@ -140,7 +141,7 @@ public class SimulationTest extends AppTest {
         later(1000);
         waitFor("the study time", () -> text(card, R.id.result_person_test_time).equals("150"));
         String shown = screen(card);
-        assertTrue(shown, shown.contains("做对10道") && shown.contains("做错2道") && shown.contains("83%"));
+        assertTrue(shown, shown.contains("做对8道") && shown.contains("做错2道") && shown.contains("80%"));
         assertTrue(exam.isFinishing());
 
         click(card, R.id.test_wrong_resolve);
@@ -157,7 +158,7 @@ public class SimulationTest extends AppTest {
         later(100);
         find(again.findViewById(R.id.test_card_recyclerview), "5").performClick();
         TestSimulationShowResolveActivity all = follow(again, TestSimulationShowResolveActivity.class);
-        assertEquals(12, TestSimulationShowResolveActivity.questionList.size());
+        assertEquals(10, TestSimulationShowResolveActivity.questionList.size());
         assertEquals("5", text(all, R.id.zhenti_que_num_icon));
     }
 
@@ -209,8 +210,7 @@ public class SimulationTest extends AppTest {
         final TestResultActivity analysis = follow(tour, TestResultActivity.class);
         waitFor("the analysis", () -> text(analysis, R.id.test_start_que_title).contains(stem));
         // book, chapter and section of the question
-        assertTrue(text(analysis, R.id.que_level_first_name).trim().startsWith("内科学")
-                || text(analysis, R.id.que_level_first_name).trim().startsWith("生理学"));
+        assertTrue(text(analysis, R.id.que_level_first_name).trim().matches("内科学（助理）|诊断学"));
         assertEquals(View.VISIBLE, analysis.findViewById(R.id.que_level_third_name).getVisibility());
         // the explanations of the options are shown
         assertTrue(screen(analysis), analysis.findViewById(R.id.test_start_b_resolve).isShown());

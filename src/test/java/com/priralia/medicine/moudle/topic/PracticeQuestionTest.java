@@ -2,6 +2,7 @@ package com.priralia.medicine.moudle.topic;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.priralia.medicine.R;
@@ -12,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PracticeQuestionTest extends PaperTest {
@@ -30,6 +31,8 @@ public class PracticeQuestionTest extends PaperTest {
     @Test
     public void wrongChoiceIsMarkedSubmittedAndCounted() {
         final ThinkTankMainActivity paper = openPaper("subjectId=2&year=2017");
+        previous(paper);
+        assertEquals("这是第一道题哦", latestToast());
         choose(paper, R.id.test_item_b);
         assertEquals(R.drawable.shape_test_select_item_wrong, background(paper, R.id.test_sel_b));
         assertEquals(R.drawable.shape_test_select_item_right, background(paper, R.id.test_sel_a));
@@ -42,9 +45,8 @@ public class PracticeQuestionTest extends PaperTest {
         waitForQuestion(paper, 1);
         assertEquals(R.drawable.shape_test_select_item_wrong, background(paper, R.id.test_sel_b));
         after(2000);
-        waitFor("the statistics", () -> table(paper).contains("个人"));
-        System.out.println("TABLE " + table(paper));
-        assertTrue(table(paper), table(paper).contains("个人|1|0|1|"));
+        // counted by the server: answered once, never right, once wrong
+        waitFor("the statistics", () -> table(paper).contains("个人|1|0|1|"));
     }
 
     @Test
@@ -60,5 +62,14 @@ public class PracticeQuestionTest extends PaperTest {
         assertEquals(View.GONE, paper.findViewById(R.id.test_control_bar).getVisibility());
         click(paper, R.id.iv_right);
         assertEquals(shown, text(paper, R.id.study_time));
+    }
+
+    @Test
+    public void paperWithoutQuestionsCloses() {
+        WebView web = zhentiTab();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "file:///android_asset/test_main.html?subjectId=2&year=2015");
+        final ThinkTankMainActivity paper = follow(main, ThinkTankMainActivity.class);
+        waitFor("the empty paper closed", () -> paper.isFinishing());
+        assertEquals("获取题目失败", latestToast());
     }
 }

@@ -5,11 +5,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
+import android.support.design.widget.TabLayout;
+
 import com.priralia.medicine.R;
+import com.priralia.medicine.moudle.login.LoginActivity;
+import com.priralia.medicine.utils.PageManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +38,7 @@ public class ZhenTiPaperTest extends PaperTest {
         after(1500);
         WebView page = (WebView) paper.findViewById(R.id.zhenti_webview);
         assertEquals("javascript:onBlockCall('311','2')", shadowOf(page).getLastLoadedUrl());
-        js = bridge(page, "appbridge://requestData/LpTestQuestionMsgHdr/p_section_question_list/sectionId%3D311/onSectionQuestions" + ELEARNING);
+        js = bridge(page, "appbridge://requestData/LpTestQuestionMsgHdr/p_section_question_list/sectionId%3D311%26subjectId%3D2/onSectionQuestions" + ELEARNING);
         assertTrue(js, js.contains("2016-2-01") && js.contains("2017-2-02") && !js.contains("2017-2-03"));
     }
 
@@ -52,5 +58,18 @@ public class ZhenTiPaperTest extends PaperTest {
 
         ThinkTankMainActivity paper = paperFrom(web, "subjectId=2&bookId=4&sectionId=42");
         assertTrue(screen(paper).contains("二尖瓣狭窄最具特征性的体征是"));
+    }
+
+    @Test
+    public void expiredSessionSendsTheUserToLogin() {
+        PageManager.loadPages(RuntimeEnvironment.getApplication());
+        main = login();
+        server.expireSessions(PHONE);
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        waitFor("the expiry notice", () -> ShadowDialog.getLatestDialog() != null
+                && screen(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("登录已过期"));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重新登录");
+        follow(main, LoginActivity.class);
+        assertTrue(main.isFinishing());
     }
 }

@@ -29,6 +29,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,17 +129,50 @@ public class LessonTest extends UserTest {
         click(add, R.id.lesson_price_add);
         assertShown(add, "[6.0]");
 
+        click(add, R.id.add_talk_save_local);
+        send(editor, bridge("saveHtmlBodyContent", "<div id=\"item1\">最早出现劳力性呼吸困难</div>"));
         click(add, R.id.talk_submit);
         waitFor("the voice upload", () -> "javascript:getBodyContent()".equals(loaded(editor)));
         send(editor, bridge("getHtmlBodyContent", "<div id=\"item1\">最早出现劳力性呼吸困难</div>"
                 + "<div id=\"item2&lt;img\"><img src=\"" + img.group(1) + "\"></div>"));
         waitFor("the lesson sent", add::isFinishing);
         assertEquals("讲课信息上传成功", latestToast());
+        openEditor();
+        after(1000);
+        assertEquals("the submitted draft is not restored", "file:///android_asset/EditeHtmlText.html", loaded(editor));
 
         String listed = ask((WebView) lessons.findViewById(R.id.my_lesson_webview), "my_lesson",
                 "eLearning", "LpTeacherLesson", "t_subject_list", "");
         assertTrue(listed, listed.contains("\"lessonTitle\":\"心衰的早期表现\"") && listed.contains("\"sectionName\":\"心力衰竭\"")
                 && listed.contains("\"amount\":\"6.0\"") && listed.matches("(?s).*\"voiceUrl\":\"http://[^\"]+\\.mp3\".*"));
+    }
+
+    @Test
+    public void submitWaitsForTitleBookSectionPriceAndContent() {
+        userTab();
+        lessons = open(R.id.ll_talk, MyTalkActivity.class);
+        openEditor();
+        click(add, R.id.talk_submit);
+        assertEquals("请输入课程标题", latestToast());
+        type(add, R.id.add_talk_title, "肺炎的分类");
+        click(add, R.id.talk_submit);
+        assertEquals("请输入讲课所属学科", latestToast());
+        pick(R.id.add_talk_select_book, "p_book_list", 1, "内科学");
+        click(add, R.id.talk_submit);
+        assertEquals("请输入讲课所属篇", latestToast());
+        pick(R.id.add_talk_select_pian, "p_section_list", 12, "呼吸系统疾病");
+        click(add, R.id.lesson_ispay);
+        click(add, R.id.talk_submit);
+        assertEquals("请输入购买课程的价格", latestToast());
+        // The price steps by 1 and never drops below 0.01.
+        type(add, R.id.lesson_price_number, "0.5");
+        click(add, R.id.lesson_price_sub);
+        assertShown(add, "[0.5]");
+        click(add, R.id.talk_submit);
+        assertEquals("javascript:getBodyContent()", loaded(editor));
+        send(editor, bridge("getHtmlBodyContent", ""));
+        assertEquals("请输入讲课内容", latestToast());
+        assertFalse(add.isFinishing());
     }
 
     @Test

@@ -54,11 +54,11 @@ public class ProfileEditTest extends UserTest {
     public void emptyTextIsRefusedWithTheAppsMessage() {
         userTab();
         UserInfoUpdateActivity edit = open(R.id.update, UserInfoUpdateActivity.class);
-        click(edit, R.id.u_real_name);
+        click(edit, R.id.name);
         UserInfoUpdateNameActivity name = follow(edit, UserInfoUpdateNameActivity.class);
         type(name, R.id.update_content, "  ");
         click(name, R.id.tv_right);
-        assertToast("请输入真实姓名");
+        assertToast("请输入昵称");
         assertFalse(name.isFinishing());
     }
 }

@@ -9,11 +9,10 @@ import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.priralia.medicine.R;
-
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.priralia.medicine.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProfilePhotoTest extends UserTest {
 
     @Test
-    public void cameraPictureIsUploadedAndSaved() {
+    public void cameraPictureIsUploadedSavedAndShown() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         userTab();
         final UserInfoUpdateActivity edit = open(R.id.update, UserInfoUpdateActivity.class);

@@ -27,7 +27,11 @@ public class UserTabTest extends UserTest {
                 "eLearning", "LpStudentTest", "s_study_stat", "").contains("\"rankUsers\""));
         WebView time = (WebView) main.findViewById(R.id.user_chart_by_study_time);
         assertTrue(ask(time, "chart_by_study_time", "eLearning", "LpStudentTest", "s_study_stat", "").contains("\"studyDays\""));
-        System.out.println("== user\n" + screen(main));
+        // A tap on the study-time chart opens the large one.
+        send(time, "appbridge://command/UIPage/studyTimeChart//none");
+        TourActivity big = follow(main, TourActivity.class);
+        assertTrue(ask((WebView) big.findViewById(R.id.myWebView), "chart_by_study_time_2",
+                "eLearning", "LpStudentTest", "s_study_stat", "").contains("\"studyDays\""));
 
         click(main, R.id.xiangqing);
         assertShown(main, "详情Λ", "备考临床执业医师中", "2016", "市第一人民医院", "住院医师", "南方医科大学", "本科");

@@ -1,7 +1,6 @@
 package com.priralia.medicine.moudle.user;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.webkit.WebView;
@@ -15,7 +14,6 @@ import com.priralia.medicine.utils.PageManager;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,6 +22,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -94,12 +93,6 @@ public abstract class UserTest extends AppTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Hands the activity the result of the screen it started with {@code request}'s intent. */
-    protected static void result(Activity a, Intent request, int code, Intent data) {
-        shadowOf(a).receiveResult(request, code, data);
-        idle();
     }
 
     /** Waits until the last dialog shown (a SpotsCallBack's loading dialog) is closed again. */

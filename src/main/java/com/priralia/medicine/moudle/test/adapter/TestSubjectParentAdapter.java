@@ -12,7 +12,7 @@ import com.priralia.medicine.entities.TestSubjectDetailList;
 import java.util.List;
 
 /**
- * Adapter for the top-level subject list; only the row named "医生考试资格" reacts silently to a click.
+ * Adapter for the top-level subject list; only the row named "医师资格考试" reacts silently to a click.
  */
 public class TestSubjectParentAdapter extends SimpleAdapter<TestSubjectDetailList> {
 
@@ -29,7 +29,7 @@ public class TestSubjectParentAdapter extends SimpleAdapter<TestSubjectDetailLis
             public void onClick(View view) {
                 // Every other subject shows an "under construction" toast; the matching subject
                 // does nothing here.
-                if (!item.getSubjectName().equals("医生考试资格")) {
+                if (!item.getSubjectName().equals("医师资格考试")) {
                     Toast.makeText(context, "正在建设中...", Toast.LENGTH_SHORT).show();
                 }
             }

@@ -456,6 +456,7 @@ public class MyWrongQueActivity extends BaseActivity implements ErrorCorrectionF
         questionList = testStartEntity.getObject().getLpStudentWrongQuestionList();
         if (questionList.size() > 0) {
             getResultDetail(queIdOffset);
+            studyTimeHandler.postDelayed(studyTimeRunnable, 1000);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

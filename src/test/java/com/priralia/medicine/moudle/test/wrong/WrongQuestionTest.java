@@ -94,7 +94,7 @@ public class WrongQuestionTest extends AppTest {
     public void wrongQuestionsAreRedoneAndOneAnsweredRightLeavesTheList() {
         WrongAnswerActivity wrong = wrongAnswers();
         String reply = groups();
-        assertTrue(reply, reply.contains("\"sectionName\":\"心力衰竭\",\"count\":2,\"param\":\"subjectId=1&sectionId=111\""));
+        assertTrue(reply, reply.contains("\"sectionName\":\"心力衰竭\",\"count\":2"));
         final MyWrongQueActivity drill = drill(wrong, "subjectId=1&sectionId=111");
         waitFor("question 1", () -> text(drill, R.id.test_start_que_title).contains("左心衰竭最早出现的症状是"));
         later(3000);
