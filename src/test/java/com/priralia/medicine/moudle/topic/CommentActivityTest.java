@@ -25,8 +25,8 @@ public class CommentActivityTest extends DiscussionTest {
             call("UserTour/p_tour_add", "objectType=10&objectId=101&tourTitle=口诀" + i);
         }
         final CommentActivity c = discussion(R.id.zhenti_koujue_control, "口诀9");
+        waitFor("the question's own 口诀", () -> screen(c).contains("左心衰竭肺淤血，劳力气短最先现"));
         String shown = screen(c);
-        assertTrue(shown, shown.contains("左心衰竭肺淤血，劳力气短最先现"));
         assertEquals(8, rows(c, R.id.jiyifangfa_recycler));
         assertFalse(shown.contains("左心衰口诀"));
 

@@ -40,7 +40,7 @@ public class PracticeQuestionTest extends PaperTest {
 
         next(paper);
         waitForQuestion(paper, 2);
-        assertEquals(R.drawable.shape_test_select_item, background(paper, R.id.test_sel_b));
+        waitFor("question 2 unanswered", () -> background(paper, R.id.test_sel_b) == R.drawable.shape_test_select_item);
         previous(paper);
         waitForQuestion(paper, 1);
         assertEquals(R.drawable.shape_test_select_item_wrong, background(paper, R.id.test_sel_b));
