@@ -46,14 +46,15 @@ public class ACache {
 
     private static String md5(String key) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(key.getBytes("UTF-8"));
+            // A reply that lands after its screen has closed may come with a null key.
+            byte[] digest = MessageDigest.getInstance("MD5").digest(String.valueOf(key).getBytes("UTF-8"));
             StringBuilder sb = new StringBuilder();
             for (byte b : digest) {
                 sb.append(String.format("%02x", b & 0xff));
             }
             return sb.toString();
         } catch (NoSuchAlgorithmException | IOException e) {
-            return String.valueOf(key.hashCode());
+            return String.valueOf(String.valueOf(key).hashCode());
         }
     }
 
