@@ -53,6 +53,9 @@ public abstract class DiscussionTest extends AppTest {
         click(q, control);
         final CommentActivity c = follow(q, CommentActivity.class);
         waitFor(shows, () -> screen(c).contains(shows));
+        // the question's own 口诀 or 记忆方法 has come too, before the user acts on it
+        waitFor("the question's own text", () -> text(c, R.id.jiyifangfa_que_koujue).length()
+                + text(c, R.id.jiyifangfa_que_jiyifangf).length() > 0);
         return c;
     }
 
