@@ -111,9 +111,7 @@ class AccountApi {
             Store.User u = new Store.User();
             u.id = st.nextId();
             u.account = phone;
-            u.phone = phone;
             u.password = r.get("userPwd");
-            u.groupId = r.get("groupId");
             u.typeId = 1;
             u.nickname = r.has("name") && !r.get("name").equals(phone) ? r.get("name")
                     : phone.substring(0, 3) + "****" + phone.substring(7);
@@ -392,10 +390,9 @@ class AccountApi {
             List<Object> rows = new ArrayList<Object>();
             for (int id : u.following) {
                 Store.User f = st.users.get(id);
-                rows.add(m("userId", f.id, "nickname", f.nickname, "firstName", f.firstName,
-                        "remark", f.remark, "typeId", f.typeId, "imageUrl", r.snsUrl(f.imagePath)));
+                rows.add(m("userId", f.id, "nickname", f.nickname, "firstName", f.firstName, "remark", f.remark));
             }
-            return ok(m("count", rows.size(), "userMainList", rows));
+            return ok(m("userMainList", rows));
         });
 
         // ---- uploads ----

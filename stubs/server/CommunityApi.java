@@ -98,13 +98,12 @@ class CommunityApi {
             List<Object> rows = new ArrayList<Object>();
             for (Store.Order o : st.orders.values()) {
                 if (o.userId == u.id) {
-                    rows.add(0, m("orderId", o.orderId, "orderNo", o.orderNo, "subject", o.subject, "amount", o.amount,
-                            "objectType", o.objectType, "objectId", o.objectId,
+                    rows.add(0, m("subject", o.subject, "amount", o.amount,
                             "payType", o.payType.equals("alipay") ? "支付宝" : "微信支付",
                             "state", o.paid ? "已支付" : "待支付", "createTime", o.createTime));
                 }
             }
-            return ok(m("count", rows.size(), "orderList", rows));
+            return ok(m("orderList", rows));
         });
 
         // ---- posts ("tours") ----
@@ -175,7 +174,6 @@ class CommunityApi {
             Store.Tour t = new Store.Tour();
             t.tourId = st.nextId();
             t.objectType = objectType;
-            t.tourTypeId = r.getInt("tourTypeId", objectType);
             t.objectId = objectId;
             t.tourUserId = u.id;
             t.tourTitle = r.get("tourTitle");
@@ -401,18 +399,13 @@ class CommunityApi {
         });
 
         s.route("SNS", "CommonCorrect", "u_correct_add", r -> {
-            Store.User u = r.user();
+            r.user();
             if (!r.has("objectType")) {
                 return fail("举报类型不能为空");
             }
             Store.Correction c = new Store.Correction();
-            c.id = st.nextId();
-            c.userId = u.id;
-            c.objectType = r.get("objectType");
-            c.objectId = r.get("objectId");
             c.errorField = r.get("errorField");
             c.imageUrl = r.has("imageUrl") ? r.get("imageUrl") : null;
-            c.createTime = Store.now();
             st.corrections.add(c);
             return ok();
         });
@@ -647,8 +640,6 @@ class CommunityApi {
         o.orderId = st.nextId();
         o.orderNo = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + o.orderId;
         o.userId = u.id;
-        o.objectType = objectType;
-        o.objectId = objectId;
         o.subject = subject;
         o.amount = amount;
         o.payType = payType;

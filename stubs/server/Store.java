@@ -38,10 +38,8 @@ class Store {
     static class User {
         int id;
         String account;
-        String phone;
         String password;
         int typeId;
-        String groupId;
         String nickname;
         String firstName;
         int gender;
@@ -78,11 +76,6 @@ class Store {
         long created;
         String phone;
         boolean used;
-    }
-
-    static class Subject {
-        int subjectId;
-        String name;
     }
 
     static class Book {
@@ -125,7 +118,6 @@ class Store {
         int userId;
         String source;
         boolean mock;
-        String name;
         List<Detail> details = new ArrayList<Detail>();
         boolean ended;
         long updated;
@@ -146,16 +138,12 @@ class Store {
         int id;
         int userId;
         int questionId;
-        int testId;
-        int wrongTimes;
         boolean cleared;
-        long updated;
     }
 
     static class Tour {
         int tourId;
         int objectType;
-        int tourTypeId;
         int objectId;
         int tourUserId;
         String tourTitle;
@@ -189,13 +177,8 @@ class Store {
     }
 
     static class Correction {
-        int id;
-        int userId;
-        String objectType;
-        String objectId;
         String errorField;
         String imageUrl;
-        String createTime;
     }
 
     static class QaQuestion {
@@ -225,8 +208,6 @@ class Store {
         int orderId;
         String orderNo;
         int userId;
-        int objectType;
-        int objectId;
         String subject;
         String amount;
         String payType;
@@ -243,9 +224,7 @@ class Store {
     }
 
     static class Ad {
-        int adId;
         String pictureContent;
-        String content;
     }
 
     static class Lesson {
@@ -254,10 +233,8 @@ class Store {
         int bookId;
         int sectionId;
         String lessonTitle;
-        String lessonContent;
         String amount;
         String voiceUrl;
-        String createTime;
     }
 
     static class StoredFile {
@@ -280,7 +257,6 @@ class Store {
     static class Seed {
         String examDate;
         List<User> users;
-        List<Subject> subjects;
         List<Book> books;
         List<Section> sections;
         List<Question> questions;
@@ -308,7 +284,6 @@ class Store {
     /** phone -> send times, for the sending limit. */
     final Map<String, List<Long>> smsSent = new HashMap<String, List<Long>>();
 
-    final Map<Integer, Subject> subjects = new LinkedHashMap<Integer, Subject>();
     final Map<Integer, Book> books = new LinkedHashMap<Integer, Book>();
     final Map<Integer, Section> sections = new LinkedHashMap<Integer, Section>();
     final Map<Integer, Question> questions = new LinkedHashMap<Integer, Question>();
@@ -362,9 +337,6 @@ class Store {
             }
             s.users.put(u.id, u);
             max = Math.max(max, u.id);
-        }
-        for (Subject x : seed.subjects) {
-            s.subjects.put(x.subjectId, x);
         }
         for (Book x : seed.books) {
             s.books.put(x.bookId, x);

@@ -59,8 +59,6 @@ public class StubServer {
     /** One request as the handlers see it. */
     class Req {
         String app;
-        String handler;
-        String op;
         Map<String, String> p = new HashMap<String, String>();
         Part file;
         Store.Session session;
@@ -267,8 +265,6 @@ public class StubServer {
         }
         Req r = new Req();
         r.app = app;
-        r.handler = handler;
-        r.op = op;
         r.exchange = ex;
         String host = ex.getRequestHeaders().getFirst("Host");
         r.base = "http://" + (host != null ? host : "localhost:" + port());

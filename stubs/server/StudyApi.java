@@ -26,7 +26,6 @@ class StudyApi {
     /** Where a paper's questions come from. */
     static class Source {
         String key;
-        String name;
         boolean mock;
         List<Store.Question> questions = new ArrayList<Store.Question>();
     }
@@ -60,10 +59,6 @@ class StudyApi {
                 if (sec.bookId != book.bookId || sec.parentSectionId != parent) {
                     continue;
                 }
-                boolean hasChild = false;
-                for (Store.Section c : st.sections.values()) {
-                    hasChild |= c.parentSectionId == sec.sectionId;
-                }
                 int count = 0;
                 Set<Integer> ids = new LinkedHashSet<Integer>();
                 for (Store.Question q : st.questions.values()) {
@@ -72,11 +67,11 @@ class StudyApi {
                         ids.add(q.questionId);
                     }
                 }
-                rows.add(m("sectionId", sec.sectionId, "name", sec.name, "hasChild", hasChild ? 1 : 0,
-                        "questionCount", count, "doneCount", viewer == null ? 0 : doneCount(st, viewer.id, ids),
+                rows.add(m("sectionId", sec.sectionId, "name", sec.name, "questionCount", count,
+                        "doneCount", viewer == null ? 0 : doneCount(st, viewer.id, ids),
                         "param", "subjectId=" + book.subjectId + "&bookId=" + book.bookId + "&sectionId=" + sec.sectionId));
             }
-            return ok(m("bookName", book.name, "count", rows.size(), "sectionList", rows));
+            return ok(m("sectionList", rows));
         });
 
         // For the test_sort_year (type=year) and test_index_spot (type=mock) pages.
@@ -86,7 +81,7 @@ class StudyApi {
             if ("mock".equals(r.get("type"))) {
                 for (Store.MockPaper p : st.mockPapers.values()) {
                     if (subject <= 0 || p.subjectId == subject) {
-                        rows.add(m("paperId", p.paperId, "name", p.name, "questionCount", p.questionIds.size(),
+                        rows.add(m("name", p.name, "questionCount", p.questionIds.size(),
                                 "param", "subjectId=" + p.subjectId + "&paperId=" + p.paperId));
                     }
                 }
@@ -104,11 +99,11 @@ class StudyApi {
                             count++;
                         }
                     }
-                    rows.add(m("year", year, "name", year + "年真题", "questionCount", count,
+                    rows.add(m("name", year + "年真题", "questionCount", count,
                             "param", "subjectId=" + subject + "&year=" + year));
                 }
             }
-            return ok(m("count", rows.size(), "paperList", rows));
+            return ok(m("paperList", rows));
         });
 
         // ---- papers ----
@@ -288,7 +283,7 @@ class StudyApi {
                 d.right = letter.equals(q.answer);
                 d.time = secs;
                 if (!d.right) {
-                    recordWrong(st, u.id, qid, t.id);
+                    recordWrong(st, u.id, qid);
                 }
                 applied++;
             }
@@ -420,7 +415,7 @@ class StudyApi {
             List<Object> rows = new ArrayList<Object>();
             for (Store.Question q : st.questions.values()) {
                 if (st.inSection(q, sec.sectionId)) {
-                    rows.add(m("questionId", q.questionId, "questionCode", q.code, "year", q.year, "optionName", q.stem));
+                    rows.add(m("questionCode", q.code, "year", q.year, "optionName", q.stem));
                 }
             }
             return ok(m("sectionName", sec.name, "count", rows.size(), "questionList", rows));
@@ -449,10 +444,7 @@ class StudyApi {
             }
             if (letter.equals(st.questions.get(w.questionId).answer)) {
                 w.cleared = true;
-            } else {
-                w.wrongTimes++;
             }
-            w.updated = System.currentTimeMillis();
             return ok();
         });
 
@@ -470,8 +462,7 @@ class StudyApi {
             for (Map.Entry<Integer, Integer> e : perSection.entrySet()) {
                 Store.Section sec = st.sections.get(e.getKey());
                 Store.Book book = st.books.get(sec.bookId);
-                rows.add(m("bookId", book.bookId, "bookName", book.name, "sectionId", sec.sectionId,
-                        "sectionName", sec.name, "count", e.getValue(),
+                rows.add(m("bookName", book.name, "sectionName", sec.name, "count", e.getValue(),
                         "param", "subjectId=" + book.subjectId + "&sectionId=" + sec.sectionId));
             }
             return ok(m("count", wrongs.size(), "sectionList", rows));
@@ -539,7 +530,7 @@ class StudyApi {
                     rank++;
                 }
             }
-            return ok(m("userId", u.id, "nickname", u.nickname, "answered", answered, "right", right,
+            return ok(m("userId", u.id, "answered", answered, "right", right,
                     "rate", Store.percent(right, answered), "bookList", books, "yearList", years,
                     "studyDays", days, "studyTime", total,
                     "rank", mine == null ? 0 : rank, "rankUsers", rightByUser.size()));
@@ -569,13 +560,11 @@ class StudyApi {
             l.bookId = book.bookId;
             l.sectionId = sec.sectionId;
             l.lessonTitle = r.get("lessonTitle");
-            l.lessonContent = r.get("lessonContent");
             l.amount = r.has("amount") ? r.get("amount") : null;
             if (r.has("voiceUrl") && !st.files.containsKey("/SNS/" + r.get("voiceUrl"))) {
                 return fail("录音文件不存在");
             }
             l.voiceUrl = r.has("voiceUrl") ? r.get("voiceUrl") : null;
-            l.createTime = Store.now();
             st.lessons.put(l.lessonId, l);
             return ok();
         });
@@ -586,12 +575,12 @@ class StudyApi {
             List<Object> rows = new ArrayList<Object>();
             for (Store.Lesson l : st.lessons.values()) {
                 if (l.userId == u.id) {
-                    rows.add(0, m("lessonId", l.lessonId, "lessonTitle", l.lessonTitle,
+                    rows.add(0, m("lessonTitle", l.lessonTitle,
                             "bookName", st.books.get(l.bookId).name, "sectionName", st.sections.get(l.sectionId).name,
-                            "amount", l.amount, "voiceUrl", r.snsUrl(l.voiceUrl), "createTime", l.createTime));
+                            "amount", l.amount, "voiceUrl", r.snsUrl(l.voiceUrl)));
                 }
             }
-            return ok(m("count", rows.size(), "lessonList", rows));
+            return ok(m("lessonList", rows));
         });
     }
 
@@ -618,7 +607,6 @@ class StudyApi {
                 throw new StubServer.Fail("试卷不存在");
             }
             src.key = "paper:" + p.paperId;
-            src.name = p.name;
             src.mock = true;
             for (int id : p.questionIds) {
                 src.questions.add(st.questions.get(id));
@@ -631,7 +619,6 @@ class StudyApi {
                 throw new StubServer.Fail("章节不存在");
             }
             src.key = "section:" + sec.sectionId;
-            src.name = sec.name;
             for (Store.Question q : st.questions.values()) {
                 if (st.inSection(q, sec.sectionId)) {
                     src.questions.add(q);
@@ -640,7 +627,6 @@ class StudyApi {
         } else if (r.has("year")) {
             int year = r.needInt("year");
             src.key = "year:" + subject + ":" + year;
-            src.name = year + "年真题";
             for (Store.Question q : st.questions.values()) {
                 if (q.year == year && (subject <= 0 || st.subjectOf(q) == subject)) {
                     src.questions.add(q);
@@ -652,7 +638,6 @@ class StudyApi {
                 throw new StubServer.Fail("教材不存在");
             }
             src.key = "book:" + b.bookId;
-            src.name = b.name;
             for (Store.Question q : st.questions.values()) {
                 if (st.bookOf(q) == b) {
                     src.questions.add(q);
@@ -660,7 +645,6 @@ class StudyApi {
             }
         } else if (subject > 0) {
             src.key = "subject:" + subject;
-            src.name = st.subjects.containsKey(subject) ? st.subjects.get(subject).name : "";
             for (Store.Question q : st.questions.values()) {
                 if (st.subjectOf(q) == subject) {
                     src.questions.add(q);
@@ -677,7 +661,6 @@ class StudyApi {
         t.id = st.nextId();
         t.userId = u.id;
         t.source = src.key;
-        t.name = src.name;
         t.mock = src.mock;
         int order = 1;
         for (Store.Question q : src.questions) {
@@ -767,13 +750,10 @@ class StudyApi {
         return done.size();
     }
 
-    static void recordWrong(Store st, int userId, int questionId, int testId) {
+    static void recordWrong(Store st, int userId, int questionId) {
         for (Store.Wrong w : st.wrongs.values()) {
             if (w.userId == userId && w.questionId == questionId) {
-                w.wrongTimes++;
                 w.cleared = false;
-                w.testId = testId;
-                w.updated = System.currentTimeMillis();
                 return;
             }
         }
@@ -781,9 +761,6 @@ class StudyApi {
         w.id = st.nextId();
         w.userId = userId;
         w.questionId = questionId;
-        w.testId = testId;
-        w.wrongTimes = 1;
-        w.updated = System.currentTimeMillis();
         st.wrongs.put(w.id, w);
     }
 

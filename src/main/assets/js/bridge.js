@@ -61,6 +61,11 @@ function command(op, params) {
     sendToApp('appbridge://command/UIPage/' + op + '/' + encodeURIComponent(params || '') + '/none');
 }
 
+// A rate ("75%") as a bar of one block per ten percent.
+function bar(rate) {
+    return new Array(Math.round(parseInt(rate, 10) / 10) + 1).join('█');
+}
+
 // Fills the element with one row per item: text(item) as plain text, and a link when link(item) gives one.
 function listRows(id, items, text, link) {
     var el = document.getElementById(id);

@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.youth.banner.Banner (youth5201314 banner 1.4.x, not served by any registry
  * here). Own code written from the app's callers (moudle/home/HomeFragment): setDelayTime,
- * setImages, setImageLoader, start; plus setOnBannerListener to report clicks.
+ * setImages, setImageLoader, start.
  */
 package com.youth.banner;
 
@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -23,8 +22,7 @@ import java.util.List;
 /**
  * A swipeable row of images. start() creates one ImageView per image, fills each through the
  * ImageLoader, and, when there is more than one image, moves to the next image every delayTime
- * ms (back to the first after the last) while the banner is attached to a window. A tap on an
- * image reports its position to the OnBannerListener.
+ * ms (back to the first after the last) while the banner is attached to a window.
  */
 public class Banner extends FrameLayout {
 
@@ -34,7 +32,6 @@ public class Banner extends FrameLayout {
     private final List<Object> images = new ArrayList<Object>();
     private final List<ImageView> imageViews = new ArrayList<ImageView>();
     private ImageLoader imageLoader;
-    private OnBannerListener onBannerListener;
     private int delayTime = DEFAULT_DELAY_TIME;
     private boolean started = false;
 
@@ -47,10 +44,6 @@ public class Banner extends FrameLayout {
             }
         }
     };
-
-    public Banner(Context context) {
-        this(context, null);
-    }
 
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -76,26 +69,12 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public Banner setOnBannerListener(OnBannerListener listener) {
-        this.onBannerListener = listener;
-        return this;
-    }
-
     public Banner start() {
         removeCallbacks(autoPlay);
         imageViews.clear();
         for (int i = 0; i < images.size(); i++) {
             ImageView imageView = imageLoader != null ? imageLoader.createImageView(getContext()) : new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            final int position = i;
-            imageView.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (onBannerListener != null) {
-                        onBannerListener.OnBannerClick(position);
-                    }
-                }
-            });
             if (imageLoader != null) {
                 imageLoader.displayImage(getContext(), images.get(i), imageView);
             }

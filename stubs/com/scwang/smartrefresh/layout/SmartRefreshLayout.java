@@ -57,10 +57,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         }
     };
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -145,7 +141,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
     public boolean autoRefresh() {
         if (!canStartRefresh()) {
             return false;
@@ -154,17 +149,12 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return true;
     }
 
-    @Override
     public boolean autoLoadMore() {
         if (!canStartLoadMore()) {
             return false;
         }
         startLoadMore();
         return true;
-    }
-
-    public RefreshState getState() {
-        return state;
     }
 
     private boolean isBusy() {

@@ -16,13 +16,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import com.priralia.medicine.http.BaseCallback;
+import com.priralia.medicine.http.OkHttpHelper;
 import com.priralia.medicine.moudle.login.LoginActivity;
 import com.priralia.medicine.moudle.main.MainActivity;
 
+import okhttp3.Call;
+import okhttp3.Response;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -127,6 +132,24 @@ public abstract class AppTest {
             throw new AssertionError(e);
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Asks the server through the app's own client and session (for what no screen shows, or to seed data). */
+    protected static String post(String path, String params) {
+        final String[] reply = new String[1];
+        OkHttpHelper.getInstance().doPost("http://app.server.example" + path, params, new BaseCallback<String>() {
+            @Override
+            public void onSuccess(Response response, String s) {
+                reply[0] = s;
+            }
+
+            @Override
+            public void onError(Call call, IOException e) {
+                reply[0] = "error " + e;
+            }
+        });
+        waitFor(path, () -> reply[0] != null);
+        return reply[0];
     }
 
     /** Waits until {@code from} starts another activity, and starts it. */

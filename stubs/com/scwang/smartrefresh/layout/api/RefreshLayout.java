@@ -24,10 +24,4 @@ public interface RefreshLayout {
 
     /** Ends the load started by a pull or by autoLoadMore(). */
     RefreshLayout finishLoadMore(boolean success);
-
-    /** Starts a refresh as if the user had pulled down; false when refresh is off or busy. */
-    boolean autoRefresh();
-
-    /** Starts a load-more as if the user had pulled up; false when it is off or busy. */
-    boolean autoLoadMore();
 }

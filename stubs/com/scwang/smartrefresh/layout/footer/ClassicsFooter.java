@@ -23,10 +23,6 @@ public class ClassicsFooter extends LinearLayout {
 
     private TextView titleText;
 
-    public ClassicsFooter(Context context) {
-        this(context, null);
-    }
-
     public ClassicsFooter(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -11,17 +11,10 @@ public class QuestionAddEntity extends BaseEntity {
 		return object;
 	}
 
-	public void setObject(Object object) {
-		this.object = object;
-	}
-
 	public class Object{
 
 		private int queId;
 
-		public void setQueId(int queId){
-			this.queId = queId;
-		}
 		public int getQueId(){
 			return queId;
 		}

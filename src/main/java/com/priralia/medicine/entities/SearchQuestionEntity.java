@@ -13,24 +13,14 @@ public class SearchQuestionEntity extends BaseEntity {
 		return object;
 	}
 
-	public void setObject(Object object) {
-		this.object = object;
-	}
-
 	public class Object{
 
 		private int count;
 
 		private List<Data> data;
 
-		public void setCount(int count){
-			this.count = count;
-		}
 		public int getCount(){
 			return count;
-		}
-		public void setData(List<Data> data){
-			this.data = data;
 		}
 		public List<Data> getData(){
 			return data;
@@ -44,20 +34,11 @@ public class SearchQuestionEntity extends BaseEntity {
 
 			private int questionId;
 
-			public void setQuestionName(String questionName){
-				this.questionName = questionName;
-			}
 			public String getQuestionName(){
 				return questionName;
 			}
-			public void setQuestionCode(String questionCode){
-				this.questionCode = questionCode;
-			}
 			public String getQuestionCode(){
 				return questionCode;
-			}
-			public void setQuestionId(int questionId){
-				this.questionId = questionId;
 			}
 			public int getQuestionId(){
 				return questionId;

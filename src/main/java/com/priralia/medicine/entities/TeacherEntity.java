@@ -13,17 +13,10 @@ public class TeacherEntity extends BaseEntity {
 		return object;
 	}
 
-	public void setObject(Object object) {
-		this.object = object;
-	}
-
 	public class Object{
 
 		private List<UserMainList> userMainList;
 
-		public void setUserMainList(List<UserMainList> userMainList){
-			this.userMainList = userMainList;
-		}
 		public List<UserMainList> getUserMainList(){
 			return userMainList;
 		}
@@ -48,38 +41,20 @@ public class TeacherEntity extends BaseEntity {
 
 			private int userId;
 
-			public void setImagePath(String imagePath){
-				this.imagePath = imagePath;
-			}
 			public String getImagePath(){
 				return imagePath;
-			}
-			public void setRemark(String remark){
-				this.remark = remark;
 			}
 			public String getRemark(){
 				return remark;
 			}
-			public void setFirstName(String firstName){
-				this.firstName = firstName;
-			}
 			public String getFirstName(){
 				return firstName;
-			}
-			public void setMark(String mark){
-				this.mark = mark;
 			}
 			public String getMark(){
 				return mark;
 			}
-			public void setTeachLevel(String teachLevel){
-				this.teachLevel = teachLevel;
-			}
 			public String getTeachLevel(){
 				return teachLevel;
-			}
-			public void setUserId(int userId){
-				this.userId = userId;
 			}
 			public int getUserId(){
 				return userId;

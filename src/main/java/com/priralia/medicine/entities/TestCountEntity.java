@@ -11,17 +11,10 @@ public class TestCountEntity extends BaseEntity {
 		return object;
 	}
 
-	public void setObject(Object object) {
-		this.object = object;
-	}
-
 	public class Object{
 
 		private int testCount;
 
-		public void setTestCount(int testCount){
-			this.testCount = testCount;
-		}
 		public int getTestCount(){
 			return testCount;
 		}

@@ -11,10 +11,6 @@ public class TestStartTimeEntity extends BaseEntity {
 		return object;
 	}
 
-	public void setObject(Object object) {
-		this.object = object;
-	}
-
 	public class Object{
 
 		/**
@@ -22,9 +18,6 @@ public class TestStartTimeEntity extends BaseEntity {
 		 */
 		private long startDate;
 
-		public void setStartDate(long startDate){
-			this.startDate = startDate;
-		}
 		public long getStartDate(){
 			return startDate;
 		}

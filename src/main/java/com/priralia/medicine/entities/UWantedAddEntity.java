@@ -11,17 +11,10 @@ public class UWantedAddEntity extends BaseEntity {
 		return object;
 	}
 
-	public void setObject(Object object) {
-		this.object = object;
-	}
-
 	public class Object{
 
 		private UserWanted userWanted;
 
-		public void setUserWanted(UserWanted userWanted){
-			this.userWanted = userWanted;
-		}
 		public UserWanted getUserWanted(){
 			return userWanted;
 		}
@@ -33,9 +26,6 @@ public class UWantedAddEntity extends BaseEntity {
 
 			private String status;
 
-			public void setStatus(String status){
-				this.status = status;
-			}
 			public String getStatus(){
 				return status;
 			}

@@ -11,10 +11,6 @@ public class UploadEntity extends BaseEntity {
 		return object;
 	}
 
-	public void setObject(Object object) {
-		this.object = object;
-	}
-
 	public class Object{
 
 		/**
@@ -22,9 +18,6 @@ public class UploadEntity extends BaseEntity {
 		 */
 		private String filePath;
 
-		public void setFilePath(String filePath){
-			this.filePath = filePath;
-		}
 		public String getFilePath(){
 			return filePath;
 		}

@@ -11,17 +11,10 @@ public class WeiXinLoginEntity extends BaseEntity {
 		return object;
 	}
 
-	public void setObject(Object object) {
-		this.object = object;
-	}
-
 	public class Object{
 
 		private String openId;
 
-		public void setOpenId(String openId){
-			this.openId = openId;
-		}
 		public String getOpenId(){
 			return openId;
 		}

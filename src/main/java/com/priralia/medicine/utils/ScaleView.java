@@ -24,11 +24,6 @@ public class ScaleView extends ImageView {
      */
     private boolean scaled = false;
 
-    public ScaleView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public ScaleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);

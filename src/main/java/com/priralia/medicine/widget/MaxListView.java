@@ -9,16 +9,8 @@ import android.widget.ListView;
  */
 public class MaxListView extends ListView {
 
-    public MaxListView(Context context) {
-        super(context);
-    }
-
     public MaxListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MaxListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -43,16 +43,8 @@ public class SegmentedControlView extends View implements ISegmentedControl {
 
     private int downIndex = -1;
 
-    public SegmentedControlView(Context context) {
-        this(context, null);
-    }
-
     public SegmentedControlView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SegmentedControlView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         density = context.getResources().getDisplayMetrics().density;
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(density);

@@ -17,16 +17,10 @@ import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.priralia.medicine.http.BaseCallback;
-import com.priralia.medicine.http.OkHttpHelper;
 
-import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.time.Duration;
-
-import okhttp3.Call;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -80,24 +74,6 @@ public abstract class HomeTest extends AppTest {
     protected static void link(WebView web, String url) {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
         idle();
-    }
-
-    /** Asks the server through the app's own client and session, for what no screen of this tab shows. */
-    protected static String post(String path, String params) {
-        final String[] reply = new String[1];
-        OkHttpHelper.getInstance().doPost("http://app.server.example" + path, params, new BaseCallback<String>() {
-            @Override
-            public void onSuccess(Response response, String s) {
-                reply[0] = s;
-            }
-
-            @Override
-            public void onError(Call call, IOException e) {
-                reply[0] = "error " + e;
-            }
-        });
-        waitFor(path, () -> reply[0] != null);
-        return reply[0];
     }
 
     /**

@@ -13,19 +13,13 @@ import android.widget.TextView;
 
 import com.priralia.medicine.AppTest;
 import com.priralia.medicine.R;
-import com.priralia.medicine.http.BaseCallback;
-import com.priralia.medicine.http.OkHttpHelper;
 import com.priralia.medicine.moudle.test.OneQuestionActivity;
 import com.priralia.medicine.utils.PageManager;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.time.Duration;
-
-import okhttp3.Call;
-import okhttp3.Response;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,20 +55,7 @@ public abstract class DiscussionTest extends AppTest {
 
     /** A server call made as another client of the same account would (seeding data). */
     protected static String call(String path, String params) {
-        final String[] reply = new String[1];
-        OkHttpHelper.getInstance().doPost("http://app.server.example/SNS/MsgHdr/" + path, params, new BaseCallback<String>() {
-            @Override
-            public void onSuccess(Response response, String s) {
-                reply[0] = s;
-            }
-
-            @Override
-            public void onError(Call call, IOException e) {
-                reply[0] = "error";
-            }
-        });
-        waitFor(path, () -> reply[0] != null);
-        return reply[0];
+        return post("/SNS/MsgHdr/" + path, params);
     }
 
     /** The view of the dialog shown last (all of them are tagged "ErrorCorrectionFragment"). */

@@ -18,10 +18,6 @@ public class PageWidget extends View {
     private float downX, downY;
     private int touchSlop;
 
-    public PageWidget(Context context) {
-        this(context, null);
-    }
-
     public PageWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -7,8 +7,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.priralia.medicine.AppTest;
 import com.priralia.medicine.R;
-import com.priralia.medicine.http.BaseCallback;
-import com.priralia.medicine.http.OkHttpHelper;
 import com.priralia.medicine.moudle.home.WrongAnswerActivity;
 import com.priralia.medicine.moudle.main.MainActivity;
 import com.priralia.medicine.utils.PageManager;
@@ -18,11 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.IOException;
-
-import okhttp3.Call;
-import okhttp3.Response;
 
 import static com.priralia.medicine.moudle.test.SimulationTest.find;
 import static com.priralia.medicine.moudle.test.SimulationTest.later;
@@ -43,24 +36,6 @@ public class WrongQuestionTest extends AppTest {
     public void pages() {
         // as SplashActivity does at the app's start
         PageManager.loadPages(RuntimeEnvironment.getApplication());
-    }
-
-    /** Asks the server through the app's own client and session (what the practice screens send). */
-    static String post(String path, String params) {
-        final String[] reply = new String[1];
-        OkHttpHelper.getInstance().doPost("http://app.server.example" + path, params, new BaseCallback<String>() {
-            @Override
-            public void onSuccess(Response response, String s) {
-                reply[0] = s;
-            }
-
-            @Override
-            public void onError(Call call, IOException e) {
-                reply[0] = "error " + e;
-            }
-        });
-        waitFor(path, () -> reply[0] != null);
-        return reply[0];
     }
 
     /** Practised the 心力衰竭 questions (101 A, 102 C, 103 D) answering 101 and 102 wrongly; opens 错答题. */
