@@ -248,7 +248,10 @@ class CommunityApi {
                     list.add(c);
                 }
             }
-            if ("hot".equals(sortOf(r))) {
+            if (byParent) {
+                // Replies come oldest first: the app appends only those past the ones it shows.
+                list.sort((a, b) -> a.commentId - b.commentId);
+            } else if ("hot".equals(sortOf(r))) {
                 list.sort((a, b) -> {
                     int d = commentHeat(st, b) - commentHeat(st, a);
                     return d != 0 ? d : b.commentId - a.commentId;

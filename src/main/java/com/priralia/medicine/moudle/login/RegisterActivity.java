@@ -141,6 +141,7 @@ public class RegisterActivity extends XActivity {
                         PreferencesUtils.putBoolean(getApplicationContext(), "isLogin", true);
                         PreferencesUtils.putString(getApplicationContext(), "securityDog", regObj.getSecurityDog());
                         PreferencesUtils.putString(getApplicationContext(), "userId", regObj.getUserId());
+                        PreferencesUtils.putString(getApplicationContext(), "userMainId", regObj.getUserMainId());
                         loginElerning();
                     }
                 }else{

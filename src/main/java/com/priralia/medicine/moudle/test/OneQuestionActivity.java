@@ -834,7 +834,7 @@ public class OneQuestionActivity extends BaseActivity implements ErrorCorrection
             public void onSuccess(Response response, TestCommentNumEntity entity) {
                 if (entity != null && entity.isSuccess()) {
                     int fangfa = entity.getObject().getMemoryCount();
-                    int koujue = entity.getObject().getMemoryCount();
+                    int koujue = entity.getObject().getMethodCount();
                     if (hasJiyifangfa)
                         fangfa++;
                     if (hasKoujue)

@@ -1016,7 +1016,7 @@ public class TestSimulationActivity extends BaseActivity {
                     testDetailList.setAnswer(answer);
                     if (answer.equalsIgnoreCase(rightAnswer)) {
                         testDetailList.setStatus_Name("right");
-                    } else {
+                    } else if (StringUtils.isNotEmpty(answer)) {
                         testDetailList.setStatus_Name("wrong");
                     }
                     testCardEntity.getObject().getTestDetailList().set(queIdOffset, testDetailList);

@@ -1349,7 +1349,7 @@ public class TestSimulationShowResolveActivity extends BaseActivity implements E
                 // additions. Network errors leave the old numbers.
                 if (result != null && result.isSuccess()) {
                     int num1 = result.getObject().getMemoryCount();
-                    int num2 = result.getObject().getMemoryCount();
+                    int num2 = result.getObject().getMethodCount();
                     if (hasJiyifangfa) {
                         num1 ++;
                     }

@@ -1162,11 +1162,17 @@ public class CommentActivity extends BaseActivity implements CommentOptDialog.Co
                                         lpTestQuestion.setFormulaCommentCount(lpTestQuestion.getFormulaCommentCount() + 1);//评论数+1
                                         que_resolve_comment_number.setText("" + lpTestQuestion.getFormulaCommentCount());
                                         comment_limit = -1;
+                                        // The whole list is reloaded, so it replaces the one shown.
+                                        comment_offset = 0;
+                                        commentResponseAdapter = null;
                                         getCommentSComment("10", true);
                                     } else if (objectType.equals("11")) {
                                         lpTestQuestion.setMemoryCommentCount(lpTestQuestion.getMemoryCommentCount() + 1);//评论数+1
                                         que_resolve_comment_number.setText("" + lpTestQuestion.getMemoryCommentCount());
                                         comment_limit = -1;
+                                        // The whole list is reloaded, so it replaces the one shown.
+                                        comment_offset = 0;
+                                        commentResponseAdapter = null;
                                         getCommentSComment("11", true);
                                     }
 

@@ -661,11 +661,11 @@ public class ThinkTankMainActivity extends BaseActivity implements ErrorCorrecti
             queIdOffset = testStartEntity.getObject().getLastQueOrder();
         }
         studentTestId = testStartEntity.getObject().getStudentTestId() + "";
-        // studentTestId is appended only once, and the extended parameters are saved as
-        // "testContinueParam".
+        // studentTestId is appended only once. The parameters are saved as "testContinueParam"
+        // before that, as the paper's cache key (sTestPaper_) is built from them.
         if (!pageInfo.getPageParam().contains("studentTestId")) {
-            pageInfo.setPageParam(pageInfo.getPageParam() + "&studentTestId=" + studentTestId);
             PreferencesUtils.putString(this, "testContinueParam", pageInfo.getPageParam());
+            pageInfo.setPageParam(pageInfo.getPageParam() + "&studentTestId=" + studentTestId);
         }
 
         questionList = testStartEntity.getObject().getQuestionList();
@@ -2071,9 +2071,9 @@ public class ThinkTankMainActivity extends BaseActivity implements ErrorCorrecti
                     if (queIdOffset == i) {
                         testDetailList.setAnswer(answer);
                         if (answer.equalsIgnoreCase(rightAnswer)) {
-                            testDetailList.setStatus_Name("right");
-                        } else {
-                            testDetailList.setStatus_Name("wrong");
+                            testDetailList.setStatus_Name("rightAnswer");
+                        } else if (StringUtils.isNotEmpty(answer)) {
+                            testDetailList.setStatus_Name("wrongAnswer");
                         }
                     } else {
                         testDetailList.setAnswer("");
@@ -2097,9 +2097,9 @@ public class ThinkTankMainActivity extends BaseActivity implements ErrorCorrecti
                     TestCardEntity.Object.TestDetailList testDetailList = testCardEntity.getObject().getTestDetailList().get(queIdOffset);
                     testDetailList.setAnswer(answer);
                     if (answer.equalsIgnoreCase(rightAnswer)) {
-                        testDetailList.setStatus_Name("right");
-                    } else {
-                        testDetailList.setStatus_Name("wrong");
+                        testDetailList.setStatus_Name("rightAnswer");
+                    } else if (StringUtils.isNotEmpty(answer)) {
+                        testDetailList.setStatus_Name("wrongAnswer");
                     }
                     testCardEntity.getObject().getTestDetailList().set(queIdOffset, testDetailList);
                 }

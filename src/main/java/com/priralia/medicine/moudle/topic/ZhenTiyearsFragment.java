@@ -496,6 +496,8 @@ public class ZhenTiyearsFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == requestSubject) {
+            // The pick is handled here, so the next showing of the tab reloads again.
+            toSelectSubject = false;
             if (data != null) {
                 String _subjectId = data.getStringExtra("subjectId");
                 // Only a non-empty subjectId is applied. A cancelled pick or a missing extra

@@ -51,6 +51,8 @@ public class RegisterTest extends AppTest {
         MainActivity main = waitForNext(reg, MainActivity.class);
         assertEquals(NEW_PHONE, PreferencesUtils.getString(main, "userId"));
         assertTrue(PreferencesUtils.getBoolean(main, "isLogin"));
+        // the id the discussion screens compare with the author's, to offer 删除 on my posts
+        assertTrue(PreferencesUtils.getString(main, "userMainId").matches("\\d+"));
         // the new account logs in with its password
         assertNotNull(login(NEW_PHONE, "newpass1"));
     }

@@ -1,11 +1,14 @@
 package com.priralia.medicine.moudle.test;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.priralia.medicine.R;
 import com.priralia.medicine.moudle.topic.PaperTest;
 import com.priralia.medicine.moudle.topic.ThinkTankMainActivity;
+import com.priralia.medicine.simplecache.ACache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,11 +25,16 @@ public class AnswerCardTest extends PaperTest {
     private ThinkTankMainActivity paper;
 
     private int firstChoice = R.id.test_item_b;
+    private boolean offline;
 
-    /** Opens the 2017 paper (4 questions, all answered A), answers question 1 (B: wrong) and 2 (A: right), and opens the card. */
+    /** Opens the 2017 paper (4 questions, all answered A), answers question 1 (B: wrong) and 2 (A: right), offline if asked, and opens the card. */
     private TestCardActivity card() {
         if (paper == null) {
             paper = openPaper("subjectId=2&year=2017");
+            if (offline) {
+                waitFor("the paper kept for offline use", () -> ACache.get(paper).getAsString("203") != null);
+                shadowOf((ConnectivityManager) paper.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+            }
             choose(paper, firstChoice);
             next(paper);
             waitForQuestion(paper, 2);
@@ -59,6 +67,15 @@ public class AnswerCardTest extends PaperTest {
         assertEquals("做对1道", text(card, R.id.result_person_right_num));
         assertEquals("做错1道", text(card, R.id.result_person_wrong_num));
         assertEquals("50%", text(card, R.id.result_person_right_rate));
+    }
+
+    @Test
+    public void offlineCardMarksTheAnswersKeptOnThePhone() {
+        offline = true;
+        TestCardActivity card = card();
+        assertEquals(R.drawable.shape_test_card_wrong_item, look(card, 0));
+        assertEquals(R.drawable.shape_test_card_right_item, look(card, 1));
+        assertEquals(R.drawable.shape_test_card_wait_item, look(card, 2));
     }
 
     @Test

@@ -112,5 +112,11 @@ public class QuestionToolsTest extends PaperTest {
         assertEquals("(2)", text(paper, R.id.zhenti_koujue_num));
         assertEquals("(0)", text(paper, R.id.zhenti_jiyifangfa_num));
         assertEquals("(0)", text(paper, R.id.zhenti_comment_num));
+
+        // the screen a search result opens counts them alike
+        final OneQuestionActivity one = start(new Intent(paper, OneQuestionActivity.class).putExtra("questionId", "202"));
+        waitFor("the question", () -> text(one, R.id.test_start_que_title).length() > 0);
+        after(1000);
+        waitFor("its 口诀 count", () -> text(one, R.id.zhenti_koujue_num).equals("(2)"));
     }
 }

@@ -2,7 +2,6 @@ package com.priralia.medicine.moudle.test;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,8 +14,6 @@ import com.priralia.medicine.AppTest;
 import com.priralia.medicine.R;
 import com.priralia.medicine.moudle.home.SimulationActivity;
 import com.priralia.medicine.moudle.main.MainActivity;
-import com.priralia.medicine.moudle.tour.TourActivity;
-import com.priralia.medicine.utils.PageInfo;
 import com.priralia.medicine.utils.PageManager;
 
 import org.junit.Before;
@@ -26,11 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.concurrent.Callable;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -49,7 +43,7 @@ public class SimulationTest extends AppTest {
 
     /**
      * Home → 全真模拟 → the test_index_spot page's link to the paper of the subject set at login
-     * (临床执业助理医师, 10 questions, every answer A) → the exam at its first question.
+     * (临床执业助理医师, 10 questions, every answer A) → the exam at its first question, before its card is built (2 s).
      */
     TestSimulationActivity openPaper(MainActivity main) {
         click(main, R.id.rl_simulation);
@@ -59,7 +53,6 @@ public class SimulationTest extends AppTest {
                 "file:///android_asset/test_index.html?subjectId=2&paperId=2");
         final TestSimulationActivity exam = follow(list, TestSimulationActivity.class);
         waitFor("the first question", () -> text(exam, R.id.test_start_que_title).length() > 0);
-        later(2100);
         return exam;
     }
 
@@ -124,6 +117,7 @@ public class SimulationTest extends AppTest {
     @Test
     public void answeredPaperIsSubmittedReportedAndReviewed() {
         TestSimulationActivity exam = openPaper(login());
+        later(2100);
         assertEquals("1", text(exam, R.id.zhenti_que_num_icon));
         for (int i = 0; i < 10; i++) {
             answer(exam, i < 8 ? "A" : "B");
@@ -165,6 +159,7 @@ public class SimulationTest extends AppTest {
     @Test
     public void timeUpSubmitsTheAnswersAndASkippedQuestionIsNotWrong() {
         TestSimulationActivity exam = openPaper(login());
+        later(2100);
         answer(exam, null);
         // no question of this paper has B for its answer
         answer(exam, "B");
@@ -184,35 +179,20 @@ public class SimulationTest extends AppTest {
     }
 
     @Test
-    public void examPageOpensTheAnalysisOfAnAnsweredQuestion() throws Exception {
+    public void questionSkippedAfterAQuickAnswerIsNotWrong() {
         TestSimulationActivity exam = openPaper(login());
-        String stem = text(exam, R.id.test_start_que_title).trim().replaceAll("【.*", "");
         answer(exam, "B");
-        // leaving after an answer offers to submit
+        later(2100);
+        answer(exam, null);
+        answer(exam, "B");
         click(exam, R.id.iv_left);
         press("提交试卷");
         SimulationTestCardActivity card = follow(exam, SimulationTestCardActivity.class);
         waitFor("the submit", () -> TestSimulationActivity.isSubmited);
-
-        // the exam's page (test_index) in TourActivity lists the answered question
-        PageInfo page = PageManager.getPageInfo("test_index");
-        page.setPageParam("studentTestId=" + card.getIntent().getStringExtra("studentTestId"));
-        TourActivity tour = start(new Intent(RuntimeEnvironment.getApplication(), TourActivity.class)
-                .putExtra("pageInfo", page));
-        WebView web = (WebView) tour.findViewById(R.id.myWebView);
-        String reply = bridge(web, "appbridge://requestData/LpStudentTestDetailMsgHdr/s_test_card//onCard"
-                + "?http://app.server.example/eLearning");
-        Matcher m = Pattern.compile("\"questionId\":(\\d+),\"studentTestDetailId\":(\\d+),[^}]*\"answer\":\"B\"")
-                .matcher(reply);
-        assertTrue(reply, m.find());
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "appbridge://command/UIPage/testResultAnalysis/"
-                + URLEncoder.encode("questionId=" + m.group(1) + "&studentTestDetailId=" + m.group(2), "UTF-8") + "/none");
-        final TestResultActivity analysis = follow(tour, TestResultActivity.class);
-        waitFor("the analysis", () -> text(analysis, R.id.test_start_que_title).contains(stem));
-        // book, chapter and section of the question
-        assertTrue(text(analysis, R.id.que_level_first_name).trim().matches("内科学（助理）|诊断学"));
-        assertEquals(View.VISIBLE, analysis.findViewById(R.id.que_level_third_name).getVisibility());
-        // the explanations of the options are shown
-        assertTrue(screen(analysis), analysis.findViewById(R.id.test_start_b_resolve).isShown());
+        later(4100);
+        waitFor("the report", reportShown(card));
+        click(card, R.id.test_wrong_resolve);
+        follow(card, TestSimulationShowResolveActivity.class);
+        assertEquals(2, TestSimulationShowResolveActivity.questionList.size());
     }
 }

@@ -1,5 +1,6 @@
 package com.priralia.medicine.moudle.test;
 
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -44,5 +45,13 @@ public class SubjectPickTest extends PaperTest {
         assertEquals("file:///android_asset/test_sort_year.html?subject=1", shadowOf(web).getLastLoadedUrl());
         String js = bridge(web, "appbridge://requestData/LpTestMsgHdr/p_paper_list/type%3Dyear/onPapers?http://app.server.example/eLearning");
         assertTrue(js, js.contains("subjectId\\u003d1\\u0026year\\u003d2016"));
+
+        // Once the pick is handled, showing the tab again reloads its page as before.
+        web.loadUrl("about:blank");
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        tabs.getTabAt(0).select();
+        tabs.getTabAt(1).select();
+        idle();
+        assertEquals("file:///android_asset/test_sort_year.html?subject=1", shadowOf(web).getLastLoadedUrl());
     }
 }

@@ -99,4 +99,12 @@ public class CommentActivityTest extends DiscussionTest {
         tapDialog(c, R.id.item_response_warm);
         waitFor("the post's report", () -> !before.equals(server.lastReport()));
     }
+
+    @Test
+    public void reportsAComment() {
+        CommentActivity c = discussion(R.id.zhenti_comment_control, "这题我选了C");
+        row(c, R.id.jiyifangfa_recycler, "这题我选了C").findViewById(R.id.jiyifangfa_title_control).performClick();
+        tapDialog(c, R.id.item_response_warm);
+        waitFor("the report's toast", () -> String.valueOf(latestToast()).startsWith("已收到您的举报信息"));
+    }
 }

@@ -74,9 +74,17 @@ public class KoujueTest extends DiscussionTest {
         waitFor("my reply", () -> text(comment).contains("同意"));
         assertTrue(text(comment), text(comment).contains("记住按严重程度排序"));
 
-        final View reply = row(c, R.id.jiyifangfa_recycler, "同意");
+        // a reply to the earlier reply joins the thread after those shown
+        android.view.ViewGroup replies = (android.view.ViewGroup) comment.findViewById(R.id.jiyifangfa_comment_recycler_response);
+        replies.getChildAt(0).findViewById(R.id.jiyifangf_comment_response_control).performClick();
+        tapDialog(c, R.id.item_response_text);
+        typeIn(dialog(c, R.id.jiyifangfa_submit_content), "补充一句");
+        tapDialog(c, R.id.jiyifangfa_submit_confirm);
+        second();
+        waitFor("my reply to the reply", () -> text(comment).contains("补充一句"));
+        assertEquals(text(comment), 1, text(comment).split("记住按严重程度排序", -1).length - 1);
+
         View mine = null;
-        android.view.ViewGroup replies = (android.view.ViewGroup) reply.findViewById(R.id.jiyifangfa_comment_recycler_response);
         for (int i = 0; i < replies.getChildCount(); i++) {
             if (text(replies.getChildAt(i)).contains("同意")) {
                 mine = replies.getChildAt(i);
@@ -100,8 +108,8 @@ public class KoujueTest extends DiscussionTest {
         assertEquals(8, rows(c, R.id.jiyifangfa_comment_recycler));
         click(c, R.id.jiyifangfa_load_more_comment);
         waitFor("the next page", () -> rows(c, R.id.jiyifangfa_comment_recycler) == 9);
-        click(c, R.id.jiyifangfa_comment_list);
 
+        // commented on while its comments are shown: the list shows each comment once
         click(c, R.id.jiyifangfa_que_koujue);
         tapDialog(c, R.id.item_response_text);
         typeIn(dialog(c, R.id.jiyifangfa_submit_content), "好记");

@@ -314,7 +314,9 @@ public class CommentAdapter extends SimpleAdapter<CommentEntity.Object.CommonCom
 							} else if (type == 2) {
 								StringUtils.copyToClipboard(item.getCommentContent(), context);
 							} else if (type == 3) {
-
+								if (null != onCommentItemOptListener) {
+									onCommentItemOptListener.CommentItemOpt(1, "" + item.getCommentId());
+								}
 							} else if (type == 4) {
 								if (null != onCommentItemOptListener) {
 									onCommentItemOptListener.CommentItemOpt(0, "" + item.getCommentId());
@@ -406,7 +408,7 @@ public class CommentAdapter extends SimpleAdapter<CommentEntity.Object.CommonCom
 	}
 
 	/**
-	 * position is always 0 from this adapter, and id is the comment id as a string.
+	 * position is 0 for 删除 and 1 for 举报, and id is the comment id as a string.
 	 */
 	public interface OnCommentItemOptListener {
 		void CommentItemOpt(int position, String id);

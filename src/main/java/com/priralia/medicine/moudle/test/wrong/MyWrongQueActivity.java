@@ -1279,7 +1279,7 @@ public class MyWrongQueActivity extends BaseActivity implements ErrorCorrectionF
             public void onSuccess(Response response, TestCommentNumEntity result) {
                 if (result != null && result.isSuccess()) {
                     int fangfa = result.getObject().getMemoryCount();
-                    int koujue = result.getObject().getMemoryCount();
+                    int koujue = result.getObject().getMethodCount();
                     if (hasJiyifangfa) {
                         fangfa += 1;
                     }
