@@ -412,12 +412,14 @@ class AccountApi {
         });
     }
 
-    /** The profile fields the app shows for a user. */
+    /** The profile fields the app shows for a user; those never set come back empty. */
     static Map<String, Object> profile(Store.User u) {
-        return m("nickname", u.nickname, "firstName", u.firstName, "remark", u.remark,
+        Map<String, Object> p = m("nickname", u.nickname, "firstName", u.firstName, "remark", u.remark,
                 "imagePath", u.imagePath, "gender", u.gender, "employmentTime", u.employmentTime,
                 "education", u.education, "companyPos", u.companyPos, "company", u.company,
                 "graduateSchool", u.graduateSchool);
+        p.replaceAll((k, v) -> v == null ? "" : v);
+        return p;
     }
 
     static boolean isPhone(String s) {

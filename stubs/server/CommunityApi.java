@@ -124,6 +124,10 @@ class CommunityApi {
                         || (tourUserId >= 0 && t.tourUserId != tourUserId)) {
                     continue;
                 }
+                // My posts (mine=1) are posts only (objectType 1 or 2), as u_info counts them.
+                if (mine && objectType < 0 && t.objectType != 1 && t.objectType != 2) {
+                    continue;
+                }
                 // Notes are private: only their writer lists them.
                 if (t.objectType == 3 && (viewer == null || t.tourUserId != viewer.id || objectType != 3)) {
                     continue;

@@ -156,7 +156,9 @@ public class OkHttpHelper {
     }
 
     /**
-     * Posts "k=v&k=v" text (values not URL-encoded) as form fields.
+     * Posts "k=v&k=v" text as form fields. A value may come URL-encoded (a page encodes free text,
+     * so that "&" and "=" in it survive the split) and is sent as it is; other characters are
+     * encoded.
      */
     public void doPost(String url, String params, BaseCallback<?> callback) {
         FormBody.Builder builder = new FormBody.Builder();
@@ -167,9 +169,9 @@ public class OkHttpHelper {
                 }
                 int index = pair.indexOf('=');
                 if (index < 0) {
-                    builder.add(pair, "");
+                    builder.addEncoded(pair, "");
                 } else if (index > 0) {
-                    builder.add(pair.substring(0, index), pair.substring(index + 1));
+                    builder.addEncoded(pair.substring(0, index), pair.substring(index + 1));
                 }
             }
         }

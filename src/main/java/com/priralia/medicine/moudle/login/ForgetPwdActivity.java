@@ -78,7 +78,9 @@ public class ForgetPwdActivity extends XActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-
+        // The new password is asked for only after the code check; the layout, shared with
+        // ModifyPwdActivity, shows it.
+        llPwdWrp.setVisibility(View.GONE);
     }
 
     @Override

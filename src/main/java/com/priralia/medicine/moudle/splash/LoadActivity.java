@@ -50,6 +50,10 @@ public class LoadActivity extends Activity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A tap on the guide has already opened the login screen.
+                if (isFinishing()) {
+                    return;
+                }
                 startActivity(new Intent(LoadActivity.this, LoginActivity.class));
                 SPUtils.getInstance().put("boolean", true);
                 finish();

@@ -573,9 +573,8 @@ public class MyTalkAddActivity extends BaseActivity implements AnswerAddTextFrag
     //选择书本
     private void selectBook(String params,int rqeCode){
         if(pageInfo != null){
-            // An empty params string leaves the previously set page param in place, as it does for
-            // the book picker.
-            if(!StringUtils.isEmpty(params)) pageInfo.setPageParam(params);
+            // An empty params string (the subject pick) clears the param a chapter pick left.
+            pageInfo.setPageParam(params);
             Intent intent = new Intent(this,TourActivity.class);
             intent.putExtra("pageInfo",pageInfo);
             startActivityForResult(intent,rqeCode);
@@ -950,13 +949,14 @@ public class MyTalkAddActivity extends BaseActivity implements AnswerAddTextFrag
 
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        if (i == 0) {
+                        // A picture item offers only 删除, at 0.
+                        if (i == 0 && !containImage) {
                             getHtmlContent(itemId);
                             // The id is kept because the edited text comes back later through
                             // getDataFromDialogFragment with type 2, which needs to know which
                             // item to replace.
                             touchItemId = itemId;
-                        } else if (i == 1) {
+                        } else {
                             deleteDiv(itemId);
                         }
                         dialogInterface.dismiss();

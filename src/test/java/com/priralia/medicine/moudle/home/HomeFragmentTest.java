@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URLEncoder;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +54,7 @@ public class HomeFragmentTest extends HomeTest {
     }
 
     @Test
-    public void moreToursAndTourRowOpenTheirPages() {
+    public void moreToursAndTourRowOpenTheirPages() throws Exception {
         home();
         TourActivity list = open(R.id.tour_list_more, TourActivity.class);
         assertEquals("bbs_list", list.getPageInfo().getPageUri());
@@ -61,12 +63,14 @@ public class HomeFragmentTest extends HomeTest {
         click(list, R.id.tv_right); // 新建帖子: the bbs_publish page sends the post, then closes itself
         TourActivity publish = follow(list, TourActivity.class);
         WebView form = (WebView) publish.findViewById(R.id.myWebView);
-        reply = request(form, "SNS", "UserTour", "p_tour_add", "objectType=1&tourTypeId=1&tourTitle=每晚刷题打卡&content=每晚九点");
+        // the page encodes each typed value (encodeURIComponent), the bridge the whole string again
+        reply = request(form, "SNS", "UserTour", "p_tour_add", "objectType=1&tourTypeId=1&tourTitle="
+                + URLEncoder.encode("每晚刷题打卡 A&B=100%", "UTF-8").replace("+", "%20") + "&content=每晚九点");
         assertTrue(reply, reply.contains("\"success\":true"));
         shadowOf(form).getWebViewClient().shouldOverrideUrlLoading(form, "appbridge://command/UIPage/finish//none");
         assertTrue(publish.isFinishing());
         reply = request((WebView) list.findViewById(R.id.myWebView), "SNS", "UserTour", "p_tour_list", "objectType=1&sortBy=new");
-        assertTrue(reply, reply.contains("每晚刷题打卡") && reply.indexOf("每晚刷题打卡") < reply.indexOf("二战执业医师"));
+        assertTrue(reply, reply.contains("每晚刷题打卡 A\\u0026B\\u003d100%") && reply.indexOf("每晚刷题打卡") < reply.indexOf("二战执业医师"));
 
         clickText(main.getWindow().getDecorView(), "心衰题目总丢分？三步理清思路");
         TourActivity detail = follow(main, TourActivity.class);

@@ -4,6 +4,7 @@ import android.media.MediaPlayer;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.priralia.medicine.R;
 
@@ -63,6 +64,8 @@ public class PracticeTest extends HomeTest {
         View page = page(practice, "两肺底");
         page.findViewById(R.id.point_9).performClick();
         assertPlaying("2_4");
+        // the tip names the tapped point, not its group
+        assertEquals("左前下肺野", ((TextView) page.findViewById(R.id.click_tips)).getText().toString());
         sleep(1000);
         page.findViewById(R.id.point_1).performClick();
         assertEquals(State.PAUSED, shadowOf(players.get(0)).getState());

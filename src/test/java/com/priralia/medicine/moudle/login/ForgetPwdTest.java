@@ -39,11 +39,15 @@ public class ForgetPwdTest extends AppTest {
     @Test
     public void newPasswordLogsInAndOldOneNoLonger() {
         ForgetPwdActivity forget = requestCode(PHONE, "已发送验证码到您的手机");
+        assertEquals(View.GONE, forget.findViewById(R.id.ll_rest_pwd).getVisibility());
         type(forget, R.id.et_register_auth_code, server.lastCode(PHONE));
         click(forget, R.id.bt_forget_submit);
         waitFor("the new password step", () -> forget.findViewById(R.id.ll_check_pone).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, forget.findViewById(R.id.ll_rest_pwd).getVisibility());
         type(forget, R.id.et_rest_pwd_two, "reset789");
+        type(forget, R.id.et_register_pwd, "reset780");
+        click(forget, R.id.bt_restpwd_submit);
+        assertEquals("两次输入密码不一致，请再次确认", latestToast());
         type(forget, R.id.et_register_pwd, "reset789");
         click(forget, R.id.bt_restpwd_submit);
         waitForToast("重置密码成功,请重新登录");
@@ -68,15 +72,7 @@ public class ForgetPwdTest extends AppTest {
         click(forget, R.id.bt_forget_submit);
         waitForToast("验证码错误");
         assertEquals(View.VISIBLE, forget.findViewById(R.id.ll_check_pone).getVisibility());
-
-        type(forget, R.id.et_rest_pwd_two, "reset789");
-        type(forget, R.id.et_register_pwd, "reset780");
-        click(forget, R.id.bt_restpwd_submit);
-        assertEquals("两次输入密码不一致，请再次确认", latestToast());
-        // the wrong code does not reset the password either
-        type(forget, R.id.et_register_pwd, "reset789");
-        click(forget, R.id.bt_restpwd_submit);
-        waitForToast("验证码错误或已失效");
+        assertEquals(View.GONE, forget.findViewById(R.id.ll_rest_pwd).getVisibility());
         assertFalse(forget.isFinishing());
         assertNotNull(login());
     }

@@ -1,5 +1,7 @@
 package com.priralia.medicine.moudle.login;
 
+import android.support.design.widget.TabLayout;
+
 import com.priralia.medicine.AppTest;
 import com.priralia.medicine.R;
 import com.priralia.medicine.moudle.main.MainActivity;
@@ -11,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -53,6 +56,10 @@ public class RegisterTest extends AppTest {
         assertTrue(PreferencesUtils.getBoolean(main, "isLogin"));
         // the id the discussion screens compare with the author's, to offer 删除 on my posts
         assertTrue(PreferencesUtils.getString(main, "userMainId").matches("\\d+"));
+        // the User tab shows no "null" for the fields not filled in yet
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(4).select();
+        waitFor("the profile", () -> screen(main).contains("139****5678"));
+        assertFalse(screen(main), screen(main).contains("null"));
         // the new account logs in with its password
         assertNotNull(login(NEW_PHONE, "newpass1"));
     }

@@ -22,7 +22,7 @@ public class SettingPagesTest extends UserTest {
                 {R.id.rl_major_setting, MajorSettingActivity.class, "专业设置"},
                 {R.id.rl_functional_introduction, FunctionIntroductionActivity.class, "功能介绍"},
                 {R.id.rl_person_setting, PersonSettingActivity.class, "个人信息设置"},
-                {R.id.rl_about_us, AboutActivity.class, "关于我们"}};
+                {R.id.rl_about_us, AboutActivity.class, "版本 1.0"}};
         for (Object[] row : rows) {
             click(settings, (Integer) row[0]);
             @SuppressWarnings("unchecked")

@@ -6,6 +6,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -96,8 +97,10 @@ public class CommentActivityTest extends DiscussionTest {
         row(c, R.id.jiyifangfa_recycler, "左心衰口诀").findViewById(R.id.jiyifangfa_title_control).performClick();
         assertEquals(android.view.View.GONE, dialog(c, R.id.item_response_delete).getVisibility());
         String before = server.lastReport();
+        ShadowToast.reset();
         tapDialog(c, R.id.item_response_warm);
         waitFor("the post's report", () -> !before.equals(server.lastReport()));
+        waitFor("its toast", () -> String.valueOf(latestToast()).startsWith("已收到您的举报信息"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.priralia.medicine.moudle.test.AddKoujueActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -79,7 +80,9 @@ public class KoujueTest extends DiscussionTest {
         replies.getChildAt(0).findViewById(R.id.jiyifangf_comment_response_control).performClick();
         tapDialog(c, R.id.item_response_text);
         typeIn(dialog(c, R.id.jiyifangfa_submit_content), "补充一句");
+        ShadowToast.reset();
         tapDialog(c, R.id.jiyifangfa_submit_confirm);
+        waitFor("the reply to the reply posted", () -> "发布成功".equals(latestToast()));
         second();
         waitFor("my reply to the reply", () -> text(comment).contains("补充一句"));
         assertEquals(text(comment), 1, text(comment).split("记住按严重程度排序", -1).length - 1);

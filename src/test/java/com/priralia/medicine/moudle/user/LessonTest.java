@@ -57,6 +57,8 @@ public class LessonTest extends UserTest {
     private void pick(int row, String op, int id, String name) {
         click(add, row);
         TourActivity picker = follow(add, TourActivity.class);
+        // the subject pick lists the books, whatever was picked before
+        assertEquals(op.equals("p_book_list"), picker.getPageInfo().getPageParam().isEmpty());
         WebView list = (WebView) picker.findViewById(R.id.myWebView);
         assertTrue(name, ask(list, "book_list", "eLearning", "LpBook", op, "").contains("\"" + name + "\""));
         send(list, "appbridge://command/UIPage/finish/" + enc(id + "&" + name) + "/none");
@@ -111,6 +113,10 @@ public class LessonTest extends UserTest {
         Matcher img = Pattern.compile("src=\\\\\"(http://app.lessons.example/SNS/upload/[^\\\\]+)").matcher(loaded(editor));
         assertTrue(loaded(editor), img.find());
         assertTrue(served(img.group(1)).startsWith("\u0089PNG"));
+        // 删除, the one choice on a picture item, removes it
+        send(editor, bridge("getHtmlId", "item2<img"));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("javascript:delElementDiv('body','item2<img')", loaded(editor));
 
         // A voice clip: 3 s recorded, 2 s paused, 1 s more.
         click(add, R.id.talk_start_audio);
@@ -161,6 +167,7 @@ public class LessonTest extends UserTest {
         click(add, R.id.talk_submit);
         assertEquals("请输入讲课所属篇", latestToast());
         pick(R.id.add_talk_select_pian, "p_section_list", 12, "呼吸系统疾病");
+        pick(R.id.add_talk_select_book, "p_book_list", 1, "内科学");
         click(add, R.id.lesson_ispay);
         click(add, R.id.talk_submit);
         assertEquals("请输入购买课程的价格", latestToast());

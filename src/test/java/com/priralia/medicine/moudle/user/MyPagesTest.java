@@ -34,8 +34,11 @@ public class MyPagesTest extends UserTest {
                 "SNS", "QuestionMain", "u_qa_list", "mine=1").contains("\"questionMainList\""));
         assertTrue(page(open(R.id.ll_my_evaluate, MyEvaluateAllActivity.class), R.id.my_comment, "comment",
                 "SNS", "CommonComment", "u_comment_list", "").contains("\"commonCommentList\""));
+        // 我的帖子 lists posts only, as the tab counts them: not my 口诀
+        post("/SNS/MsgHdr/UserTour/p_tour_add", "objectType=10&objectId=101&tourTitle=我的口诀");
+        assertShown(main, "我的帖子\n0");
         assertTrue(page(open(R.id.ll_wrong, MyTourActivity.class), R.id.my_tour, "my_invitation",
-                "SNS", "UserTour", "p_tour_list", "mine=1").contains("\"userTourList\""));
+                "SNS", "UserTour", "p_tour_list", "mine=1").contains("\"count\":0,\"userTourList\""));
         MyOrderActivity orders = open(R.id.ll_my_order, MyOrderActivity.class);
         assertTrue(page(orders, R.id.my_order, "my_order", "SNS", "ServiceOrder", "u_order_list", "").contains("\"orderList\""));
         click(orders, R.id.jujue);

@@ -15,6 +15,8 @@ import com.priralia.medicine.R;
 import com.priralia.medicine.utils.ScreenUtils;
 import com.priralia.medicine.utils.ToastUtils;
 
+import java.util.Arrays;
+
 /**
  * Lung practice page. Eleven tappable points map onto five answer numbers (see onClick). A listed
  * answer starts the shared MediaPlayer; any other pauses it.
@@ -204,8 +206,7 @@ public class LungViewPage extends View implements View.OnClickListener {
     }
 
     /**
-     * Indexed by the answer number, tips[i - 1]. onClick passes only 1 to 5, so only the first
-     * five labels are ever read.
+     * The labels of the eleven points, indexed by the tapped point (tappedPoint).
      */
     private String[] tips = {"胸骨上窝（气管）", "右前上肺野（主支气管）", "左前上肺野（主支气管）", "右上侧肺野",
             "右前中肺野", "左前中肺野", "右中侧肺野", "右前下肺野", "左前下肺野", "右下侧肺野", "右前下侧壁"};
@@ -213,6 +214,9 @@ public class LungViewPage extends View implements View.OnClickListener {
     /**
      * Runs 1000 ms after a tap: hides the tip and re-enables all eleven points.
      */
+    /** The tapped point, 0 for point_1 to 10 for point_11. */
+    private int tappedPoint;
+
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
@@ -272,7 +276,7 @@ public class LungViewPage extends View implements View.OnClickListener {
         }
 
         handler.postDelayed(runnable, 1000);
-        click_tips.setText(tips[i - 1]);
+        click_tips.setText(tips[tappedPoint]);
         click_tips.setVisibility(VISIBLE);
         setClickAble(false);
     }
@@ -308,10 +312,11 @@ public class LungViewPage extends View implements View.OnClickListener {
 
     /**
      * Mapping: point_1 is 1; point_2 to 4 are 2; point_5 to 7 are 3; point_8 to 10 are 4; point_11
-     * is 5. Both the rightNum check and the tip use this number.
+     * is 5. The rightNum check uses this number, the tip the tapped point's own label.
      */
     @Override
     public void onClick(View view) {
+        tappedPoint = Arrays.asList(point1, point2, point3, point4, point5, point6, point7, point8, point9, point10, point11).indexOf(view);
         switch (view.getId()) {
             case R.id.point_1:
                 onItemClick(1);
