@@ -43,7 +43,8 @@ public class SimulationTest extends AppTest {
 
     /**
      * Home → 全真模拟 → the test_index_spot page's link to the paper of the subject set at login
-     * (临床执业助理医师, 10 questions, every answer A) → the exam at its first question, before its card is built (2 s).
+     * (临床执业助理医师, 10 questions, every answer A) → the exam at its first question, before its
+     * card is built (2 s).
      */
     TestSimulationActivity openPaper(MainActivity main) {
         click(main, R.id.rl_simulation);

@@ -211,12 +211,12 @@ public class LungViewPage extends View implements View.OnClickListener {
     private String[] tips = {"胸骨上窝（气管）", "右前上肺野（主支气管）", "左前上肺野（主支气管）", "右上侧肺野",
             "右前中肺野", "左前中肺野", "右中侧肺野", "右前下肺野", "左前下肺野", "右下侧肺野", "右前下侧壁"};
 
-    /**
-     * Runs 1000 ms after a tap: hides the tip and re-enables all eleven points.
-     */
     /** The tapped point, 0 for point_1 to 10 for point_11. */
     private int tappedPoint;
 
+    /**
+     * Runs 1000 ms after a tap: hides the tip and re-enables all eleven points.
+     */
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
