@@ -252,8 +252,9 @@ class CommunityApi {
                     list.add(c);
                 }
             }
-            if (byParent) {
-                // Replies come oldest first: the app appends only those past the ones it shows.
+            if (parent != -1 || sortOf(r).isEmpty()) {
+                // A comment's replies, and lists that ask no order, come oldest first: the app
+                // appends only those past the ones it shows.
                 list.sort((a, b) -> a.commentId - b.commentId);
             } else if ("hot".equals(sortOf(r))) {
                 list.sort((a, b) -> {

@@ -51,6 +51,7 @@ public class KoujueTest extends DiscussionTest {
         click(add, R.id.tv_right);
         returnResult(add, c);
         waitFor("my comment", () -> screen(c).contains("夜间阵发性呼吸困难要记牢"));
+        assertTrue(text(row(c, R.id.jiyifangfa_recycler, "")).contains("要记牢")); // 最新: newest first
 
         row(c, R.id.jiyifangfa_recycler, "这题我选了C").findViewById(R.id.jiyifangfa_title_control).performClick();
         assertEquals(View.GONE, dialog(c, R.id.item_response_delete).getVisibility());
@@ -127,6 +128,17 @@ public class KoujueTest extends DiscussionTest {
         waitFor("my comment gone", () -> rows(c, R.id.jiyifangfa_comment_recycler) == 9);
         assertEquals("9", text(c, R.id.que_resolve_comment_number));
         assertFalse(text(c.findViewById(R.id.jiyifangfa_comment_item)).contains("好记"));
+
+        // a reply to a comment shown joins the list once, after those shown
+        row(c, R.id.jiyifangfa_comment_recycler, "看法1").findViewById(R.id.jiyifangf_comment_response_control).performClick();
+        tapDialog(c, R.id.item_response_text);
+        typeIn(dialog(c, R.id.jiyifangfa_submit_content), "同感");
+        ShadowToast.reset();
+        tapDialog(c, R.id.jiyifangfa_submit_confirm);
+        waitFor("the reply posted", () -> "发布成功".equals(latestToast()));
+        second();
+        waitFor("my reply", () -> rows(c, R.id.jiyifangfa_comment_recycler) == 10);
+        assertTrue(text(c.findViewById(R.id.jiyifangfa_comment_item)).contains("同感"));
     }
 
     @Test
@@ -143,6 +155,14 @@ public class KoujueTest extends DiscussionTest {
         waitFor("my reply", () -> text(post).contains("顺口"));
 
         android.view.ViewGroup replies = (android.view.ViewGroup) post.findViewById(R.id.jiyifangfa_comment_recycler_response);
+        replies.getChildAt(0).findViewById(R.id.jiyifangf_comment_response_control).performClick();
+        tapDialog(c, R.id.item_response_text);
+        typeIn(dialog(c, R.id.jiyifangfa_submit_content), "好记");
+        ShadowToast.reset();
+        tapDialog(c, R.id.jiyifangfa_submit_confirm);
+        waitFor("the reply to the reply posted", () -> "发布成功".equals(latestToast()));
+        second();
+        waitFor("my reply to the reply", () -> text(post).contains("好记"));
         replies.getChildAt(0).findViewById(R.id.jiyifangf_comment_response_control).performClick();
         tapDialog(c, R.id.item_response_delete);
         second();
