@@ -23,6 +23,17 @@ public class KoujueTest extends DiscussionTest {
         ((EditText) v).setText(s);
     }
 
+    /** Replies to a shown comment through its 回复 and lets the list reload. */
+    private static void reply(CommentActivity c, View shown, String s) {
+        shown.findViewById(R.id.jiyifangf_comment_response_control).performClick();
+        tapDialog(c, R.id.item_response_text);
+        typeIn(dialog(c, R.id.jiyifangfa_submit_content), s);
+        ShadowToast.reset();
+        tapDialog(c, R.id.jiyifangfa_submit_confirm);
+        waitFor("the reply posted", () -> "发布成功".equals(latestToast()));
+        second();
+    }
+
     @Test
     public void postsAKoujueThatShowsFirstInTheList() {
         CommentActivity c = discussion(R.id.zhenti_koujue_control, "左心衰口诀");
@@ -78,13 +89,7 @@ public class KoujueTest extends DiscussionTest {
 
         // a reply to the earlier reply joins the thread after those shown
         android.view.ViewGroup replies = (android.view.ViewGroup) comment.findViewById(R.id.jiyifangfa_comment_recycler_response);
-        replies.getChildAt(0).findViewById(R.id.jiyifangf_comment_response_control).performClick();
-        tapDialog(c, R.id.item_response_text);
-        typeIn(dialog(c, R.id.jiyifangfa_submit_content), "补充一句");
-        ShadowToast.reset();
-        tapDialog(c, R.id.jiyifangfa_submit_confirm);
-        waitFor("the reply to the reply posted", () -> "发布成功".equals(latestToast()));
-        second();
+        reply(c, replies.getChildAt(0), "补充一句");
         waitFor("my reply to the reply", () -> text(comment).contains("补充一句"));
         assertEquals(text(comment), 1, text(comment).split("记住按严重程度排序", -1).length - 1);
 
@@ -130,13 +135,7 @@ public class KoujueTest extends DiscussionTest {
         assertFalse(text(c.findViewById(R.id.jiyifangfa_comment_item)).contains("好记"));
 
         // a reply to a comment shown joins the list once, after those shown
-        row(c, R.id.jiyifangfa_comment_recycler, "看法1").findViewById(R.id.jiyifangf_comment_response_control).performClick();
-        tapDialog(c, R.id.item_response_text);
-        typeIn(dialog(c, R.id.jiyifangfa_submit_content), "同感");
-        ShadowToast.reset();
-        tapDialog(c, R.id.jiyifangfa_submit_confirm);
-        waitFor("the reply posted", () -> "发布成功".equals(latestToast()));
-        second();
+        reply(c, row(c, R.id.jiyifangfa_comment_recycler, "看法1"), "同感");
         waitFor("my reply", () -> rows(c, R.id.jiyifangfa_comment_recycler) == 10);
         assertTrue(text(c.findViewById(R.id.jiyifangfa_comment_item)).contains("同感"));
     }
@@ -155,13 +154,7 @@ public class KoujueTest extends DiscussionTest {
         waitFor("my reply", () -> text(post).contains("顺口"));
 
         android.view.ViewGroup replies = (android.view.ViewGroup) post.findViewById(R.id.jiyifangfa_comment_recycler_response);
-        replies.getChildAt(0).findViewById(R.id.jiyifangf_comment_response_control).performClick();
-        tapDialog(c, R.id.item_response_text);
-        typeIn(dialog(c, R.id.jiyifangfa_submit_content), "好记");
-        ShadowToast.reset();
-        tapDialog(c, R.id.jiyifangfa_submit_confirm);
-        waitFor("the reply to the reply posted", () -> "发布成功".equals(latestToast()));
-        second();
+        reply(c, replies.getChildAt(0), "好记");
         waitFor("my reply to the reply", () -> text(post).contains("好记"));
         replies.getChildAt(0).findViewById(R.id.jiyifangf_comment_response_control).performClick();
         tapDialog(c, R.id.item_response_delete);
