@@ -7,6 +7,7 @@ import android.content.Context;
 import com.priralia.medicine.http.OkHttpHelper;
 import com.priralia.medicine.utils.Utils;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -54,13 +55,13 @@ public class JZApplicalion extends Application {
 
     public static void finishActivity(Activity activity) {
         if (activityMap.containsValue(activity)) {
-            activityMap.remove(activity);
+            activityMap.values().removeAll(Collections.singleton(activity));
             activity.finish();
         }
     }
 
     public static void finishAllActivity() {
-        for (Map.Entry<String, Activity> activitySet : activityMap.entrySet()) {
+        for (Map.Entry<String, Activity> activitySet : new HashMap<String, Activity>(activityMap).entrySet()) {
             finishActivity(activitySet.getValue());// 结束对应的Activity
         }
     }
