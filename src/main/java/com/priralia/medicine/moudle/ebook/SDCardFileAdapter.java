@@ -37,6 +37,8 @@ public class SDCardFileAdapter extends SimpleAdapter<SDCardFileEntity> {
     @Override
     protected void convert(ViewHolder viewHoder, final SDCardFileEntity item) {
         ImageView imageView = viewHoder.getView(R.id.e_book_list_book_logo);
+        View itemView = viewHoder.getView(R.id.sdcard_file_item);
+        itemView.setOnClickListener(null);
         // A null FileType falls through to the "other" icon.
         if (item.getFileType() != null && item.getFileType().equals(FileType.directory)) {
             imageView.setBackgroundResource(R.mipmap.file_icon_dir);
