@@ -80,6 +80,7 @@ public class ExperienceShareActivity extends BaseActivity {
     AudioMakeUtil audioUtil = null;
     AudioPlayUtil audioPlayUtil = null;
     private boolean isStartPlay = false;
+    private boolean isRecording = false;
 
     /**
      * One main-thread handler drives both runnables. removeCallbacks works only with the same
@@ -201,6 +202,9 @@ public class ExperienceShareActivity extends BaseActivity {
      * 点击开始录音
      */
     private void startAudio() {
+            if (isRecording) {
+                return;
+            }
             // An existing recorder is reused, and the timer display resets to 00:00 only when the
             // recorder is first created.
             if (audioUtil == null) {
@@ -210,6 +214,7 @@ public class ExperienceShareActivity extends BaseActivity {
             if (audioUtil != null) {
                 audioControl.setVisibility(View.VISIBLE);
                 audioUtil.startRecording();
+                isRecording = true;
                 // The first tick comes one second after start, matching mRunnable's one-second
                 // step.
                 mHandler.postDelayed(mRunnable, 1000);
@@ -431,15 +436,19 @@ public class ExperienceShareActivity extends BaseActivity {
         // "1" stay unchanged on minus, since the result is below 0.01. An empty field stays empty.
         String _price = price.getText().toString().trim();
         if (!StringUtils.isEmpty(_price)) {
-            if (isAdd){
-                float priceAdd = Float.valueOf(_price);
-                priceAdd++;
-                _price = priceAdd + "";
-            } else {
-                float priceSub = Float.valueOf(_price);
-                priceSub--;
-                if (priceSub >= 0.01)
-                    _price = priceSub + "";
+            try {
+                if (isAdd){
+                    float priceAdd = Float.valueOf(_price);
+                    priceAdd++;
+                    _price = priceAdd + "";
+                } else {
+                    float priceSub = Float.valueOf(_price);
+                    priceSub--;
+                    if (priceSub >= 0.01)
+                        _price = priceSub + "";
+                }
+            } catch (NumberFormatException e) {
+                return;
             }
         }
         price.setText(_price);
