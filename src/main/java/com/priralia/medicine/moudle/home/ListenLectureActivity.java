@@ -95,8 +95,9 @@ public class ListenLectureActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.p_lesson_book:
                 bookListpageInfo.setPageName("选择学科");
-                // Empty params skip setPageParam, so the book list keeps whatever query it was
-                // last given.
+                // The book list takes no query, so any section query left from another level is
+                // cleared first.
+                bookListpageInfo.setPageParam("");
                 selectBook("", 100);
                 break;
             case R.id.p_lesson_pian:
