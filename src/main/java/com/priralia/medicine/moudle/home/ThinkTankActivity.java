@@ -84,8 +84,15 @@ public class ThinkTankActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Collection and notes are created up front but only added on the first click of their
         // tab. Recent reads is added at once as the opening tab.
-        collectionFragment = new CollectionFragment();
-        notesFragment = new NotesFragment();
+        collectionFragment = getSupportFragmentManager().findFragmentByTag("CollectionFragment");
+        if (null == collectionFragment) {
+            collectionFragment = new CollectionFragment();
+        }
+        notesFragment = getSupportFragmentManager().findFragmentByTag("NotesFragment");
+        if (null == notesFragment) {
+            notesFragment = new NotesFragment();
+        }
+        readFragment = getSupportFragmentManager().findFragmentByTag("RecentReadFragment");
         if (null == readFragment) {
             readFragment = new RecentReadFragment();
             FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
@@ -132,7 +139,7 @@ public class ThinkTankActivity extends BaseActivity {
                     if (collectionFragment.isAdded()) {
                         getSupportFragmentManager().beginTransaction().show(collectionFragment).hide(readFragment).hide(notesFragment).commitAllowingStateLoss();
                     } else {
-                        getSupportFragmentManager().beginTransaction().add(R.id.content, collectionFragment, "CollectionFragment").commitAllowingStateLoss();
+                        getSupportFragmentManager().beginTransaction().add(R.id.content, collectionFragment, "CollectionFragment").show(collectionFragment).hide(readFragment).hide(notesFragment).commitAllowingStateLoss();
                     }
                 }
             }
@@ -152,7 +159,7 @@ public class ThinkTankActivity extends BaseActivity {
                     if (notesFragment.isAdded()) {
                         getSupportFragmentManager().beginTransaction().show(notesFragment).hide(readFragment).hide(collectionFragment).commitAllowingStateLoss();
                     } else {
-                        getSupportFragmentManager().beginTransaction().add(R.id.content, notesFragment, "NotesFragment").commitAllowingStateLoss();
+                        getSupportFragmentManager().beginTransaction().add(R.id.content, notesFragment, "NotesFragment").show(notesFragment).hide(readFragment).hide(collectionFragment).commitAllowingStateLoss();
                     }
                 }
             }
