@@ -260,6 +260,8 @@ public class ErrorCorrectionFragment2 extends DialogFragment implements View.OnC
                 @Override
                 public void onError(Call call, IOException e) {
                     super.onError(call, e);
+                    realImagePath = "";
+                    testErrorDialogFragmentListener.getDataFromDialogFragment(editText.getText().toString().trim(), selectedType, realImagePath);
                 }
             });
         } else {
@@ -273,15 +275,25 @@ public class ErrorCorrectionFragment2 extends DialogFragment implements View.OnC
         // Only results for request 33 with a non-null intent are handled.
         if (requestCode == 33 && data != null) {
             //处理相册返回内容
-            Bundle extras = data.getExtras();
-            // The path is read only when the result carries extras.
-            if (null != extras) {
+            // The path is read only when the result carries an image URI.
+            if (null != data.getData()) {
                 realImagePath =
                         SDCardUtils.getImagePath(data.getData(), null, mContext);
                 if (!StringUtils.isEmpty(realImagePath)) {
 
                     // decodeFile returns null when the file cannot be decoded as an image.
-                    Bitmap bm = BitmapFactory.decodeFile(realImagePath);
+                    BitmapFactory.Options opts = new BitmapFactory.Options();
+                    opts.inJustDecodeBounds = true;
+                    BitmapFactory.decodeFile(realImagePath, opts);
+                    int sample = 1;
+                    while (imageView.getWidth() > 0
+                            && opts.outWidth / (sample * 2) >= imageView.getWidth()
+                            && opts.outHeight / (sample * 2) >= imageView.getHeight()) {
+                        sample *= 2;
+                    }
+                    opts.inSampleSize = sample;
+                    opts.inJustDecodeBounds = false;
+                    Bitmap bm = BitmapFactory.decodeFile(realImagePath, opts);
                     if (bm != null) {
                         imageView.setImageBitmap(bm);
                     } else {
