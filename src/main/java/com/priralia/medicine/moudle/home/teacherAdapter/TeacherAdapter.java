@@ -54,7 +54,7 @@ public class TeacherAdapter extends SimpleAdapter<TeacherEntity.Object.UserMainL
         viewHoder.getView(R.id.teacher_list_start3).setVisibility(View.INVISIBLE);
         viewHoder.getView(R.id.teacher_list_start4).setVisibility(View.INVISIBLE);
         viewHoder.getView(R.id.teacher_list_start5).setVisibility(View.INVISIBLE);
-        // When the image path is empty, the avatar view is left as it is.
+        // When the image path is empty, the avatar view shows the default avatar.
         if (!StringUtils.isEmpty(item.getImagePath())) {
 
             String str = "http://app.example/SNS/" + item.getImagePath();
@@ -62,6 +62,9 @@ public class TeacherAdapter extends SimpleAdapter<TeacherEntity.Object.UserMainL
             imageView.setBackgroundResource(R.drawable.shape_image_head);
             GlideUtils.getInstance().loadRoundImageView(mContext, str, imageView,
                     R.mipmap.ic_default_avatar, R.mipmap.ic_default_avatar);
+        } else {
+            ImageView imageView = viewHoder.getView(R.id.teacher_list_header);
+            imageView.setImageResource(R.mipmap.ic_default_avatar);
         }
         // The literal string "null" counts as no intro.
         if (StringUtils.isEmpty(item.getRemark()) || "null".equals(item.getRemark())) {
@@ -70,6 +73,7 @@ public class TeacherAdapter extends SimpleAdapter<TeacherEntity.Object.UserMainL
             viewHoder.setText(R.id.teacher_list_desc, item.getRemark());
         }
         viewHoder.setText(R.id.teacher_list_name, item.getFirstName());
+        viewHoder.setText(R.id.teacher_list_label1, "");
         if (!StringUtils.isEmpty(item.getMark())
                 && !"null".equals(item.getMark())) {
             // Only the first three comma-separated labels are shown, so "a,b,c,d" fills three and
