@@ -180,7 +180,9 @@ public class ForgetPwdActivity extends XActivity {
                             if (result != null && result.isSuccess()) {
                                 //已经成功发送短信验证码了
                                 ToastUtils.showShort("已发送验证码到您的手机");
-                                handler.postDelayed(runnable, 1000);
+                                if (handler != null) {
+                                    handler.postDelayed(runnable, 1000);
+                                }
                             } else {
                                 String exception = result != null ? result.getException() : null;
                                 if (StringUtils.isNotEmpty(exception) && (exception.contains("手机号码")
