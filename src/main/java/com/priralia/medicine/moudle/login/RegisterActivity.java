@@ -204,11 +204,13 @@ public class RegisterActivity extends XActivity {
                         busType=codeEntity.getObject().getBusType();
                     }else{
                         ToastUtils.showShort("系统异常获取验证码失败");
+                        register_sms.setClickable(true);
                     }
                 }
                 @Override
                 public void onError(Call call, IOException e) {
                     ToastUtils.showShort("网络异常，请检查网络链接");
+                    register_sms.setClickable(true);
                 }
             });
         }
@@ -331,7 +333,9 @@ public class RegisterActivity extends XActivity {
                     super.onSuccess(response, result);
                         if(result!=null&&result.isSuccess()){
                             ToastUtils.showShort("已发送验证码到您的手机");
-                            handler.postDelayed(runnable,1000);
+                            if(handler!=null){
+                                handler.postDelayed(runnable,1000);
+                            }
                         }else{
                             String exception=result!=null?result.getException():null;
                             if(StringUtils.isNotEmpty(exception)&&(exception.contains("手机号码")||exception.contains("频繁发送"))){
