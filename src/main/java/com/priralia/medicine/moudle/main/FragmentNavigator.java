@@ -23,6 +23,15 @@ public class FragmentNavigator {
     public Fragment show(String className) {
         FragmentTransaction ft = mFragmentManager.beginTransaction();
 
+        List<Fragment> added = mFragmentManager.getFragments();
+        if (added != null) {
+            for (Fragment f : added) {
+                if (f != null && f.getId() == R.id.container && !mFragmentList.contains(f)) {
+                    mFragmentList.add(f);
+                }
+            }
+        }
+
         hideAllFragment(ft);
 
         Fragment fragment = mFragmentManager.findFragmentByTag(className);
