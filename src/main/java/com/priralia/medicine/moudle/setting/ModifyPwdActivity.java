@@ -126,7 +126,7 @@ public class ModifyPwdActivity extends BaseActivity {
             HashMap<String, String> params = new HashMap<>();
             params.put("password", orgPassword);
             //  判断网络请求结果
-            OkHttpHelper.getInstance().doPost("http://service.example/SNS/MsgHdr/SSO/change_pwd", params, new SpotsCallBack<BaseEntity>(this, "正在提交...") {
+            OkHttpHelper.getInstance().doPost("https://service.example/SNS/MsgHdr/SSO/change_pwd", params, new SpotsCallBack<BaseEntity>(this, "正在提交...") {
                 @Override
                 public void onSuccess(Response response, BaseEntity result) {
                     super.onSuccess(response, result);
