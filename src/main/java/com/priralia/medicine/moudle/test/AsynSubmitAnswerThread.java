@@ -10,6 +10,7 @@ import com.priralia.medicine.utils.NetworkUtils;
 import com.priralia.medicine.utils.StringUtils;
 
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -35,12 +36,22 @@ public class AsynSubmitAnswerThread extends Thread {
         String answerData = ACacheUtil.getWaitSubmitTest(aCache);
         if (StringUtils.isNotEmpty(answerData)) {
             String[] data = answerData.split(",");
+            final AtomicInteger pending = new AtomicInteger(data.length);
             for (String _studentTestId : data) {
                 String param = ACacheUtil.getWaitSubmitAnswer(aCache, _studentTestId);
+                if (StringUtils.isEmpty(param)) {
+                    if (pending.decrementAndGet() == 0) {
+                        ACacheUtil.clearWaitSubmitTest(aCache);
+                    }
+                    continue;
+                }
                 okHttpHelper.doPost("http://app.medicine-service.example/eLearning/MsgHdr/LpStudentTestDetail/s_test_submit", param, new BaseCallback<String>() {
                     @Override
                     public void onSuccess(Response response, String obj) {
                         ACacheUtil.clearWaitSubmitAnswer(aCache, _studentTestId);
+                        if (pending.decrementAndGet() == 0) {
+                            ACacheUtil.clearWaitSubmitTest(aCache);
+                        }
                     }
 
                     @Override
@@ -48,7 +59,6 @@ public class AsynSubmitAnswerThread extends Thread {
                     }
                 });
             }
-            ACacheUtil.clearWaitSubmitTest(aCache);
         }
     }
 }
