@@ -403,6 +403,8 @@ public class OneQuestionActivity extends BaseActivity implements ErrorCorrection
         String spece = "    ";
         for (int m = 0; m < optionItemList.size(); m++) {
             String resolveStr = optionItemList.get(m).getOptionResolve();
+            if (resolveStr == null)
+                resolveStr = "";
             if (resolveIsEmpty(resolveStr)) {
                 if (m == 0) {
                     resolveAIsEmpty = true;
@@ -420,7 +422,8 @@ public class OneQuestionActivity extends BaseActivity implements ErrorCorrection
                 posT = 4;
                 if (resolveStr.contains("jpeg") || resolveStr.contains("JPEG"))
                     posT = 5;
-                String imgPath = "http://app.questionbank.example/" + resolveStr.substring(resolveStr.indexOf("src=") + 6, resolveStr.indexOf(".") + posT);
+                int srcPos = resolveStr.indexOf("src=") + 6;
+                String imgPath = "http://app.questionbank.example/" + resolveStr.substring(srcPos, resolveStr.indexOf(".", srcPos) + posT);
                 if (m == 0) {
                     GlideUtils.getInstance().loadImageView(this, imgPath, test_start_a_image);
                     resolveAImageUrl = imgPath;
