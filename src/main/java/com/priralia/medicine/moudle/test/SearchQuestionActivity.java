@@ -51,6 +51,7 @@ public class SearchQuestionActivity extends BaseActivity {
     private GridLayoutManager gridLayoutManager;
     private SearchQuestionAdapter adapter;
     private int offset = 0;
+    private String searchedKey;
     private List<SearchQuestionEntity.Object.Data> dataList;
 
     @Override
@@ -133,6 +134,7 @@ public class SearchQuestionActivity extends BaseActivity {
                 public void onSuccess(Response response, SearchQuestionEntity result) {
                     super.onSuccess(response, result);
                     if (result != null && result.isSuccess()) {
+                        searchedKey = key;
                         search_result_num.setVisibility(View.VISIBLE);
                         // Shows the server's total match count in red. This is the total, not the
                         // size of this page.
@@ -190,7 +192,7 @@ public class SearchQuestionActivity extends BaseActivity {
      * 加载更多数据
      */
     private void loadMoreData() {
-        final String key = search_key.getText().toString().trim();
+        final String key = searchedKey == null ? "" : searchedKey;
         search_key.setFocusable(true);
         if (!StringUtils.isEmpty(key)) {
             // Advances by the page size before the request. The first load-more sends offset 10,
@@ -219,14 +221,19 @@ public class SearchQuestionActivity extends BaseActivity {
                                 adapter.notifyDataSetChanged();
                             }
                         }
+                    } else {
+                        refreshLayout.finishLoadMore(false);
                     }
                 }
 
                 @Override
                 public void onError(Call call, IOException e) {
+                    refreshLayout.finishLoadMore(false);
                     ToastUtils.showShort("网络连接异常");
                 }
             });
+        } else {
+            refreshLayout.finishLoadMore(false);
         }
     }
 
@@ -259,8 +266,8 @@ public class SearchQuestionActivity extends BaseActivity {
                 InputMethodManager im = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (im != null) {
                     if (isHide) {
-                        // Hides using the window token of whichever view currently has focus.
-                        im.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                        // Hides using the window token of the search field's window.
+                        im.hideSoftInputFromWindow(search_key.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     } else {
                         im.showSoftInput(search_key, 0);
                     }
