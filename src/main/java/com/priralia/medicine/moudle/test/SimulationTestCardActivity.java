@@ -371,6 +371,9 @@ public class SimulationTestCardActivity extends BaseActivity implements OnItemCl
     TextView all_test_time_unit;
 
     private void submitStudyTime() {
+        if (adapter == null) {
+            return;
+        }
         int notDoneNum = adapter.getNotDoneNum();
         int time = (150 - notDoneNum) * 60;
         HashMap<String, String> params = new HashMap<>();
