@@ -111,6 +111,9 @@ public class TestNoteBookActivity extends BaseActivity {
                     super.onSuccess(response, result);
                     if (result != null && result.isSuccess()) {
                         ToastUtils.showShort("保存成功");
+                        if (StringUtils.isEmpty(tourId)) {
+                            getNote();
+                        }
                     } else {
                         ToastUtils.showShort("系统异常");
                     }
