@@ -389,6 +389,7 @@ public class TestResultActivity extends BaseActivity implements ErrorCorrectionF
      * @param id
      */
     private void judgeUAnswer(String itemName, int id) {
+        if (rightAnswer == null) return;
         // rightAnswer must already hold the letter from the loaded detail. The comparison ignores
         // case, so "a" and "A" match.
         if (itemName.equalsIgnoreCase(rightAnswer)) {
