@@ -521,7 +521,7 @@ public class TestSimulationActivity extends BaseActivity {
                             initQuestionDetail(testResultDetailEntity, true);
                         }
 
-                        if (aCache != null) {
+                        if (aCache != null && testResultDetailEntity != null) {
                             aCache.put(questionId, result);
                         }
                     }
@@ -583,6 +583,11 @@ public class TestSimulationActivity extends BaseActivity {
                         setItemTest(itemE, optionItemList.get(i).getOptionKey());
                         setItemTest(itemDetailE, optionItemList.get(i).getOptionValue());
                     }
+                }
+                RelativeLayout[] itemLayouts = {itemARelativeLayout, itemBRelativeLayout,
+                        itemCRelativeLayout, itemDRelativeLayout, itemERelativeLayout};
+                for (int i = 0; i < itemLayouts.length; i++) {
+                    itemLayouts[i].setVisibility(i < optionItemList.size() ? View.VISIBLE : View.GONE);
                 }
 
                 // An answer letter outside A–E leaves itemId at 0, so nothing is highlighted but
@@ -894,8 +899,9 @@ public class TestSimulationActivity extends BaseActivity {
                 // swipe.
                 upX = -1;
                 break;
-            case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                break;
+            case MotionEvent.ACTION_UP:
                 upX = event.getX();
                 if (upX == downX || Math.abs(upX - downX) < 10) {
                     setItemOnclick(view);
@@ -996,9 +1002,8 @@ public class TestSimulationActivity extends BaseActivity {
                     }
                     testDetailList.setOrderNum(questionList.get(i).getOrderNum());
                     testDetailList.setQuestionId(questionList.get(i).getQuestionId());
-                    // questionDetailId and studentTestId must parse as long, or Long.valueOf
-                    // throws.
-                    testDetailList.setStudentTestDetailId(Long.valueOf(questionDetailId));
+                    // studentTestId must parse as long, or Long.valueOf throws.
+                    testDetailList.setStudentTestDetailId(questionList.get(i).getStudentTestDetailId());
                     testDetailList.setTestId(Long.valueOf(studentTestId));
                     testDetailList.setStatus(1);
                     detailListArrayList.add(testDetailList);
