@@ -410,9 +410,12 @@ public class TestSimulationShowResolveActivity extends BaseActivity implements E
 
     private void initTestPaper(TestStartEntity testStartEntity) {
         studentTestId = "" + testStartEntity.getObject().getStudentTestId();
-        // Appends the id only when the page parameter does not already contain the key.
+        // Appends the id when the page parameter does not already contain the key, otherwise
+        // fills in the id that was still null when the parameter was set.
         if (!pageInfo.getPageParam().contains("studentTestId")) {
             pageInfo.setPageParam(pageInfo.getPageParam() + "&studentTestId=" + (studentTestId));
+        } else {
+            pageInfo.setPageParam(pageInfo.getPageParam().replace("studentTestId=null", "studentTestId=" + studentTestId));
         }
         // Display type "1" shows only wrongly answered questions, taken from the saved answer
         // card. Any other value uses the full paper.
@@ -422,7 +425,7 @@ public class TestSimulationShowResolveActivity extends BaseActivity implements E
             questionList = testStartEntity.getObject().getQuestionList();
         }
         // An empty list closes the screen. studyTime starts only when a question can be shown.
-        if (questionList.size() > 0) {
+        if (questionList != null && questionList.size() > 0) {
             getResultDetail(queIdOffset);
             studyTime = System.currentTimeMillis();
         } else {
@@ -477,7 +480,7 @@ public class TestSimulationShowResolveActivity extends BaseActivity implements E
             String jsonData = aCache.getAsString(questionId);
             if (jsonData != null) {
                 TestResultDetailEntity testResultDetailEntity = JsonUtils.fromJson(jsonData, TestResultDetailEntity.class);
-                if (testResultDetailEntity.getObject() != null) {
+                if (testResultDetailEntity != null && testResultDetailEntity.getObject() != null) {
                     initQuestionDetail(testResultDetailEntity, false);
                     return;
                 }
@@ -595,6 +598,9 @@ public class TestSimulationShowResolveActivity extends BaseActivity implements E
                             resolveEIsEmpty = true;
                         }
                     }
+                    if (optionResolve == null) {
+                        optionResolve = "";
+                    }
                     //判断是否有图片
                     if (optionResolve.contains("/uploadfiles/")) {
                         int extensionSize = 4;
@@ -603,12 +609,12 @@ public class TestSimulationShowResolveActivity extends BaseActivity implements E
                         }
                         // Builds the image address from the raw markup. The start skips the 4
                         // characters of "src=" plus the next 2 characters. The end is the first
-                        // "." in the whole string plus 4 characters (".png", ".jpg"), or plus 5
+                        // "." after "src=" plus 4 characters (".png", ".jpg"), or plus 5
                         // when the text mentions jpeg. For example, with <img
                         // src="/uploadfiles/a.png">, "src=" sits at 5, so the start is 11. The
-                        // first "." sits at 24, so the end is 28. The result is
+                        // first "." after it sits at 24, so the end is 28. The result is
                         // "uploadfiles/a.png", appended to the host prefix.
-                        String imageUrl = "http://app.quizhost.example/" + optionResolve.substring(optionResolve.indexOf("src=") + 6, optionResolve.indexOf(".") + extensionSize);
+                        String imageUrl = "http://app.quizhost.example/" + optionResolve.substring(optionResolve.indexOf("src=") + 6, optionResolve.indexOf(".", optionResolve.indexOf("src=")) + extensionSize);
                         if (i == 0) {
                             GlideUtils.getInstance().loadImageView(this, imageUrl, test_start_a_image);
                             resolveAImageUrl = imageUrl;
@@ -709,6 +715,7 @@ public class TestSimulationShowResolveActivity extends BaseActivity implements E
                     zhentiKaodianList.setAdapter(testPointAdapter);
                     zhentiKaodianList.setHasFixedSize(true);
                     zhentiKaodianList.setNestedScrollingEnabled(false);
+                    zhentiKaodianList.setVisibility(View.VISIBLE);
                 } else {
                     if (testPointAdapter != null) {
                         testPointAdapter.clear();
