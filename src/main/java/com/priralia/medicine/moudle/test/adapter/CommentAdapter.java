@@ -94,6 +94,10 @@ public class CommentAdapter extends SimpleAdapter<CommentEntity.Object.CommonCom
 		final TextView moreComment = (TextView) viewHoder.getView(R.id.jiyifangfa_load_more_comment_response);
 
 		final RecyclerView recyclerView = (RecyclerView) viewHoder.getView(R.id.jiyifangfa_comment_recycler_response);
+		// A recycled row starts with its reply area collapsed.
+		recyclerView.removeAllViews();
+		jiyifangfa_comment_response_item.setVisibility(View.GONE);
+		moreComment.setTag(R.id.tag_2, 0);
 		// optType 10 reloads the replies, 0 deletes the reply itemId, 1 reports it
 		final CommentResponseAdapter.ReLoadCommentResponListener reloadListener = new CommentResponseAdapter.ReLoadCommentResponListener() {
 			@Override
