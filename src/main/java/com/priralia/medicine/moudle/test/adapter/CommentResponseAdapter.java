@@ -172,6 +172,7 @@ public class CommentResponseAdapter  extends SimpleAdapter<CommentEntity.Object.
     }
     public CommentResponseAdapter(Context context, int layoutResId) {
         super(context, layoutResId);
+        this.context = context;
     }
 
     public CommentResponseAdapter(Context context, int layoutResId, List<CommentEntity.Object.CommonCommentList> datas) {
