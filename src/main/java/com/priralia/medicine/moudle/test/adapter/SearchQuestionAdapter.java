@@ -38,6 +38,7 @@ public class SearchQuestionAdapter extends SimpleAdapter<SearchQuestionEntity.Ob
 
     public SearchQuestionAdapter(Context context, int layoutResId) {
         super(context, layoutResId);
+        mContext = context;
     }
 
     public SearchQuestionAdapter(Context context, int layoutResId, List<SearchQuestionEntity.Object.Data> datas) {
@@ -70,6 +71,7 @@ public class SearchQuestionAdapter extends SimpleAdapter<SearchQuestionEntity.Ob
     private void initQueData(String data, String code) {
         //将题目中的<p>标签去除
         String[] dataList = data.replace("<p>", "").replace("</p>", "").split("<br />");
+        itemA = itemB = itemC = itemD = itemE = "";
         for (int i = 0; i < dataList.length; i++) {
             if (i == 0) {
                 title = "\t" + code + "\t\t" + StringEscapeUtils.unescapeHtml(dataList[i]);
