@@ -48,11 +48,29 @@ public class TestCardSimulationAdapter extends SimpleAdapter<TestCardEntity.Obje
     }
 
     public int getNotDoneNum() {
+        notDoneNum = 0;
+        for (TestCardEntity.Object.TestDetailList item : datas) {
+            if (item != null && (isSubmit ? !(hasStatus(item, "right") || hasStatus(item, "wrong")) : StringUtils.isEmpty(item.getAnswer()))) {
+                notDoneNum++;
+            }
+        }
         return notDoneNum;
     }
 
     public int getWrongNum() {
+        wrongNum = 0;
+        if (isSubmit) {
+            for (TestCardEntity.Object.TestDetailList item : datas) {
+                if (item != null && hasStatus(item, "wrong")) {
+                    wrongNum++;
+                }
+            }
+        }
         return wrongNum;
+    }
+
+    private boolean hasStatus(TestCardEntity.Object.TestDetailList item, String status) {
+        return StringUtils.isNotEmpty(item.getStatus_Name()) && item.getStatus_Name().equalsIgnoreCase(status);
     }
 
     public void setSubmit(boolean submit) {
@@ -63,6 +81,10 @@ public class TestCardSimulationAdapter extends SimpleAdapter<TestCardEntity.Obje
     protected void convert(ViewHolder viewHoder, TestCardEntity.Object.TestDetailList item) {
         if(queNum > itemSize){
             queNum = 1;
+        }
+        int index = datas.indexOf(item);
+        if(index >= 0){
+            queNum = index + 1;
         }
         if(item!= null){
             viewHoder.setText(R.id.test_card_que_no, ""+queNum);
