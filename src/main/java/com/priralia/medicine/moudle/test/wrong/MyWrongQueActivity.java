@@ -583,6 +583,9 @@ public class MyWrongQueActivity extends BaseActivity implements ErrorCorrectionF
                 cleanEmptyResolve();
                 for (int i = 0; i < optionItemList.size(); i++) {
                     str = optionItemList.get(i).getOptionResolve();
+                    if (str == null) {
+                        str = "";
+                    }
                     if (resolveIsEmpty(str)) {
                         if (i == 0) {
                             resolveAIsEmpty = true;
@@ -602,7 +605,7 @@ public class MyWrongQueActivity extends BaseActivity implements ErrorCorrectionF
                         if (str.contains("jpeg") || str.contains("JPEG")) {
                             imgType = 5;
                         }
-                        String imgPath = "http://app.quizhost.example/" + str.substring(str.indexOf("src=") + 6, str.indexOf(".") + imgType);
+                        String imgPath = "http://app.quizhost.example/" + str.substring(str.indexOf("src=") + 6, str.indexOf(".", str.indexOf("src=") + 6) + imgType);
                         if (i == 0) {
                             GlideUtils.getInstance().loadImageView(this, imgPath, test_start_a_image);
                             resolveAImageUrl = imgPath;
@@ -710,6 +713,7 @@ public class MyWrongQueActivity extends BaseActivity implements ErrorCorrectionF
                     zhentiKaodianList.setAdapter(testPointAdapter);
                     zhentiKaodianList.setHasFixedSize(true);
                     zhentiKaodianList.setNestedScrollingEnabled(false);
+                    zhentiKaodianList.setVisibility(View.VISIBLE);
                 } else {
                     if (testPointAdapter != null) {
                         testPointAdapter.clear();
@@ -722,11 +726,13 @@ public class MyWrongQueActivity extends BaseActivity implements ErrorCorrectionF
                 //试题所在章节显示
                 if (StringUtils.isNotEmpty(testResultDetailEntity.getObject().getLpTestQuestion().getParentsectionId_Name())) {
                     zhenti_section_name.setText(testResultDetailEntity.getObject().getLpTestQuestion().getParentsectionId_Name());
+                    zhenti_section_name.setVisibility(View.VISIBLE);
                 } else {
                     zhenti_section_name.setVisibility(View.GONE);
                 }
                 if (StringUtils.isNotEmpty(testResultDetailEntity.getObject().getLpTestQuestion().getSectionId_Name())) {
                     zhenti_point_name.setText(testResultDetailEntity.getObject().getLpTestQuestion().getSectionId_Name());
+                    zhenti_point_name.setVisibility(View.VISIBLE);
                 } else {
                     zhenti_point_name.setVisibility(View.GONE);
                 }
@@ -1380,7 +1386,11 @@ public class MyWrongQueActivity extends BaseActivity implements ErrorCorrectionF
                 upX = -1;
                 break;
             }
-            case MotionEvent.ACTION_CANCEL:
+            case MotionEvent.ACTION_CANCEL: {
+                upX = -1;
+                downX = -1;
+                break;
+            }
             case MotionEvent.ACTION_UP: {
                 upX = event.getX();
                 if (upX == downX || Math.abs(upX - downX) < 10) {
