@@ -31,9 +31,8 @@ public class WrongTestCardAdapter extends SimpleAdapter<MyWrongQueEntity.Object.
 
     @Override
     protected void convert(ViewHolder viewHoder, MyWrongQueEntity.Object.LpStudentWrongQuestionList item) {
-        // The label counts convert calls on this adapter, not the item position. It matches the
-        // position only while each item is bound once and in order.
-        num++;
+        // The label is the one-based position of the item in the data list.
+        num = datas.indexOf(item) + 1;
         viewHoder.setText(R.id.test_card_que_no, num + "");
 
         // A cached "1" means answered right and "0" means answered wrong. Any other value is shown
