@@ -330,7 +330,7 @@ public class CommentActivity extends BaseActivity implements CommentOptDialog.Co
             public void onItemClick(SegmentedControlItem item, int position) {
                 if (position == 0) {
                     clickType = "10";
-                    if (hasKoujue) {
+                    if (hasKoujue && lpTestQuestion != null) {
                         jiyifangfa_que_jiyifangf.setVisibility(View.GONE);
                         jiyifangfa_que_koujue.setVisibility(View.VISIBLE);
                         jiyifangfa_que_jiyifangf_control.setVisibility(View.VISIBLE);
@@ -348,7 +348,7 @@ public class CommentActivity extends BaseActivity implements CommentOptDialog.Co
 
                 } else if (position == 1) {
                     clickType = "9";
-                    if (hasJiyifangfa) {
+                    if (hasJiyifangfa && lpTestQuestion != null) {
                         jiyifangfa_que_koujue.setVisibility(View.GONE);
                         jiyifangfa_que_jiyifangf.setVisibility(View.VISIBLE);
                         jiyifangfa_que_jiyifangf_control.setVisibility(View.VISIBLE);
@@ -744,7 +744,7 @@ public class CommentActivity extends BaseActivity implements CommentOptDialog.Co
             params.put("objectType", objectType);// 评论目前为 12
             params.put("offset", "" + offset);
             params.put("limit", "" + limit);
-            params.put("isHot", commentSortBy);//new/hot,
+            params.put("sortBy", commentSortBy);//new/hot,
             params.put("parentCommentId", "-1");
             OkHttpHelper.getInstance().
                     doPost("http://host.quizserver.example/SNS/MsgHdr/CommonComment/p_comment_list", params,
@@ -887,6 +887,11 @@ public class CommentActivity extends BaseActivity implements CommentOptDialog.Co
                                             jiyifangfa_comment_recycler.setAdapter(commentResponseAdapter);
                                         }
 
+
+                                        if (comment_limit == -1) {//已加载全部，后续从列表末尾继续分页
+                                            comment_offset = commonCommentList.size() - 8;
+                                            comment_limit = 8;
+                                        }
 
                                         jiyifangfa_load_more_comment.setVisibility(View.VISIBLE);
                                         jiyifangfa_comment_item.setVisibility(View.VISIBLE);
