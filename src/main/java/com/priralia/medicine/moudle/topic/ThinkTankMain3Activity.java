@@ -198,7 +198,13 @@ public class ThinkTankMain3Activity extends BaseActivity {
                         return;
                     }
                     // 0.01 is the same lower bound that changePrice keeps when stepping down.
-                    if (Double.valueOf(_price) < 0.01) {
+                    double _priceValue;
+                    try {
+                        _priceValue = Double.valueOf(_price);
+                    } catch (NumberFormatException e) {
+                        _priceValue = 0;
+                    }
+                    if (_priceValue < 0.01) {
                         price.setFocusable(true);
                         ToastUtils.showShort("出价不得低于0.01元");
                         return;
@@ -231,8 +237,7 @@ public class ThinkTankMain3Activity extends BaseActivity {
         if (requestCode == 0x21) {
             //得到选择的图片 返回的图片
             if (intent != null) {
-                final Bundle extras = intent.getExtras();
-                if (extras != null) {
+                if (intent.getData() != null) {
                     //这是本地图片路径
                     realImagePath = SDCardUtils.getImagePath(intent.getData(), null, this);
                     //设置到imageview上 在这里 你也可以使用自定义的imageview
@@ -408,6 +413,11 @@ public class ThinkTankMain3Activity extends BaseActivity {
     private void changePrice(boolean isAdd) {
         String _price = price.getText().toString().trim();
         if (!StringUtils.isEmpty(_price)) {
+            try {
+                Float.valueOf(_price);
+            } catch (NumberFormatException e) {
+                return;
+            }
             if (isAdd) {
                 float priceAdd = Float.valueOf(_price);
                 priceAdd += 1;
