@@ -738,7 +738,7 @@ public class ThinkTankMainActivity extends BaseActivity implements ErrorCorrecti
             String jsonData = aCache.getAsString(questionId);
             if (jsonData != null) {
                 TestResultDetailEntity testResultDetailEntity = JsonUtils.fromJson(jsonData, TestResultDetailEntity.class);
-                if (testResultDetailEntity.getObject() != null) {
+                if (testResultDetailEntity != null && testResultDetailEntity.getObject() != null) {
                     initQuestionDetail(testResultDetailEntity, false);
                     return;
                 }
@@ -1035,6 +1035,7 @@ public class ThinkTankMainActivity extends BaseActivity implements ErrorCorrecti
                     gridLayoutManager.setAutoMeasureEnabled(true);
                     gridLayoutManager.canScrollVertically();
                     zhentiKaodianList.setLayoutManager(gridLayoutManager);
+                    zhentiKaodianList.setVisibility(View.VISIBLE);
                     zhentiKaodianList.setAdapter(testPointAdapter);
                     zhentiKaodianList.setHasFixedSize(true);
                     zhentiKaodianList.setNestedScrollingEnabled(false);
@@ -1052,12 +1053,14 @@ public class ThinkTankMainActivity extends BaseActivity implements ErrorCorrecti
 
                 if (StringUtils.isNotEmpty(testResultDetailEntity.getObject().getTestDetail().getParentsectionId_Name())) {
                     zhenti_section_name.setText(testResultDetailEntity.getObject().getTestDetail().getParentsectionId_Name());
+                    zhenti_section_name.setVisibility(View.VISIBLE);
                 } else {
                     zhenti_section_name.setVisibility(View.GONE);
                 }
 
                 if (StringUtils.isNotEmpty(testResultDetailEntity.getObject().getTestDetail().getSectionId_Name())) {
                     zhenti_point_name.setText(testResultDetailEntity.getObject().getTestDetail().getSectionId_Name());
+                    zhenti_point_name.setVisibility(View.VISIBLE);
                 } else {
                     zhenti_point_name.setVisibility(View.GONE);
                 }
@@ -1515,6 +1518,10 @@ public class ThinkTankMainActivity extends BaseActivity implements ErrorCorrecti
 
             ACacheUtil.saveWaitSubmitAnswer(aCache, studentTestId, answer, questionId, questionDetailId, isEnd, testTime);
         } else {
+            final String submitQuestionId = questionId;
+            final String submitDetailId = questionDetailId;
+            final Long submitTime = testTime;
+            final boolean submitIsEnd = params.containsKey("isEnd");
             OkHttpHelper.getInstance().doPost("http://app.quizapp.example/eLearning/MsgHdr/LpStudentTestDetail/s_test_submit", params, new BaseCallback<BaseEntity>() {
                 @Override
                 public void onSuccess(Response response, BaseEntity result) {
@@ -1526,7 +1533,7 @@ public class ThinkTankMainActivity extends BaseActivity implements ErrorCorrecti
 
                 @Override
                 public void onError(Call call, IOException e) {
-
+                    ACacheUtil.saveWaitSubmitAnswer(aCache, studentTestId, answer, submitQuestionId, submitDetailId, submitIsEnd, submitTime);
                 }
             });
 
@@ -2080,7 +2087,7 @@ public class ThinkTankMainActivity extends BaseActivity implements ErrorCorrecti
                     }
                     testDetailList.setOrderNum(questionList.get(i).getOrderNum());
                     testDetailList.setQuestionId(questionList.get(i).getQuestionId());
-                    testDetailList.setStudentTestDetailId(Long.valueOf(questionDetailId));
+                    testDetailList.setStudentTestDetailId(questionList.get(i).getStudentTestDetailId());
                     testDetailList.setTestId(Long.valueOf(studentTestId));
                     testDetailList.setStatus(1);
 
@@ -2177,7 +2184,8 @@ public class ThinkTankMainActivity extends BaseActivity implements ErrorCorrecti
      * Handles taps and swipes on the option rows. A horizontal move under 10 px counts as a tap on
      * that option. A move beyond distance (60 px) is a swipe: leftward goes to the next question,
      * rightward to the previous one. Moves between 10 and 60 px do nothing. CANCEL is handled like
-     * UP. Returns false so the row still gets its normal touch handling.
+     * UP, except that it never counts as a tap. Returns false so the row still gets its normal
+     * touch handling.
      */
     private boolean onHorizonTouch(MotionEvent event, View view) {
         boolean consumed = false;
@@ -2190,7 +2198,8 @@ public class ThinkTankMainActivity extends BaseActivity implements ErrorCorrecti
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 upX = event.getX();
-                if (upX == downX || (Math.abs(upX - downX) < 10)) {
+                if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP
+                        && (upX == downX || (Math.abs(upX - downX) < 10))) {
                     setItemOnclick(view);
                 }
                 float distanceX;
