@@ -136,7 +136,7 @@ public class YearsFragment extends Fragment {
                 holder.getView(R.id.tv_fraction).setVisibility(View.VISIBLE);
                 holder.setText(R.id.title_tv, item.text);
                 holder.setText(R.id.context_tv, (int) item.completeCount + "/" + (int) item.allCount);
-                int correctRate = (int) ((item.errorCount / item.completeCount) * 100);
+                int correctRate = (int) (((item.completeCount - item.errorCount) / item.completeCount) * 100);
                 holder.setText(R.id.topic_title_tv, correctRate + "%");
                 holder.setText(R.id.topic_context_tv, item.completeTime);
 
@@ -206,7 +206,7 @@ public class YearsFragment extends Fragment {
                         holder.getView(R.id.tv_fraction).setVisibility(View.VISIBLE);
                         holder.setText(R.id.title_tv, chapterItem.text);
                         holder.setText(R.id.context_tv, (int) chapterItem.completeCount + "/" + (int) chapterItem.allCount);
-                        int correctRate = (int) ((chapterItem.errorCount / chapterItem.completeCount) * 100);
+                        int correctRate = (int) (((chapterItem.completeCount - chapterItem.errorCount) / chapterItem.completeCount) * 100);
                         holder.setText(R.id.topic_title_tv, "正确率" + correctRate + "%");
                         holder.setText(R.id.topic_context_tv, chapterItem.completeTime);
 
