@@ -306,10 +306,10 @@ public class ZhenTiyearsFragment extends BaseFragment {
             protected void convert(final com.zhy.adapter.abslistview.ViewHolder holder, final Subject item, final int sposition) {
                 holder.setText(R.id.title_tv, item.text);
                 holder.setText(R.id.context_tv, (int) item.completeCount + "/" + (int) item.allCount);
-                // The shown value is errorCount divided by completeCount, times 100, truncated to
-                // an int by the cast. The same formula is used at chapter and knowledge-point
+                // The shown value is the correct share of completed questions, times 100, truncated
+                // to an int by the cast. The same formula is used at chapter and knowledge-point
                 // level.
-                int correctRate = (int) (item.errorCount / item.completeCount * 100);
+                int correctRate = (int) ((item.completeCount - item.errorCount) / item.completeCount * 100);
                 holder.setText(R.id.topic_title_tv, correctRate + "%");
                 holder.setText(R.id.topic_context_tv, item.completeTime);
                 int width = AutoUtils.getPercentWidthSizeBigger(630);
@@ -375,7 +375,7 @@ public class ZhenTiyearsFragment extends BaseFragment {
                     protected void convert(final com.zhy.adapter.abslistview.ViewHolder holder, final Chapter chapterItem, final int cposition) {
                         holder.setText(R.id.title_tv, chapterItem.text);
                         holder.setText(R.id.context_tv, (int) chapterItem.completeCount + "/" + (int) chapterItem.allCount);
-                        int correctRate = (int) (chapterItem.errorCount / chapterItem.completeCount * 100);
+                        int correctRate = (int) ((chapterItem.completeCount - chapterItem.errorCount) / chapterItem.completeCount * 100);
                         holder.setText(R.id.topic_title_tv, "正确率" + correctRate + "%");
                         holder.setText(R.id.topic_context_tv, chapterItem.completeTime);
                         int width = AutoUtils.getPercentWidthSizeBigger(630);
@@ -434,7 +434,7 @@ public class ZhenTiyearsFragment extends BaseFragment {
                             protected void convert(com.zhy.adapter.abslistview.ViewHolder holder, KnowledgePoint kPItem, int position) {
                                 holder.setText(R.id.title_tv, kPItem.text);
                                 holder.setText(R.id.context_tv, (int) kPItem.completeCount + "/" + (int) kPItem.allCount);
-                                int correctRate = (int) (kPItem.errorCount / kPItem.completeCount * 100);
+                                int correctRate = (int) ((kPItem.completeCount - kPItem.errorCount) / kPItem.completeCount * 100);
                                 holder.setText(R.id.topic_title_tv, "正确率" + correctRate + "%");
                                 holder.setText(R.id.topic_context_tv, kPItem.completeTime);
 
