@@ -50,6 +50,7 @@ public class JiyifangfaAdapter extends SimpleAdapter<TourEntity.Object.UserTourL
 
     public JiyifangfaAdapter(Context context, int data_view_item_id) {
         super(context, data_view_item_id);
+        mContext = context;
 
     }
 
@@ -116,6 +117,8 @@ public class JiyifangfaAdapter extends SimpleAdapter<TourEntity.Object.UserTourL
         final RecyclerView mrecycler = viewHoder.getView(R.id.jiyifangfa_comment_recycler_response);
         RelativeLayout jiyifangfa_comment_response_item = viewHoder.getView(R.id.jiyifangfa_comment_response_item);
         final TextView moreComment = viewHoder.getView(R.id.jiyifangfa_load_more_comment_response);
+        jiyifangfa_comment_response_item.setVisibility(View.GONE);
+        moreComment.setTag(R.id.tag_1, 0);
         CommentResponseAdapter.ReLoadCommentResponListener listener = new CommentResponseAdapter.ReLoadCommentResponListener() {
             @Override
             public void reLoad(final int optType, final String itemId) {
