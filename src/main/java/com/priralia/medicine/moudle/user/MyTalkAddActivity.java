@@ -860,7 +860,7 @@ public class MyTalkAddActivity extends BaseActivity implements AnswerAddTextFrag
                     String[] orgReq = url.split("\\?");
 
                     String reqApi = orgReq[0].replaceAll("appbridge://", "");
-                    String[] requestApi = reqApi.split("/");
+                    String[] requestApi = reqApi.split("/", -1);
                     String appType = requestApi[0];
                     String msgHandler = requestApi[1];
                     String optType = requestApi[2];
@@ -973,6 +973,10 @@ public class MyTalkAddActivity extends BaseActivity implements AnswerAddTextFrag
         if(isNotStop){
             audioUtil.stoptRecording();
             mHandler.removeCallbacks(mRunnable);
+        }
+        mHandler.removeCallbacks(audioPlayRunnable);
+        if(audioPlayUtil != null){
+            audioPlayUtil.stopPlay();
         }
     }
 
