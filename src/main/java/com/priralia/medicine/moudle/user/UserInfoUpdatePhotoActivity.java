@@ -223,7 +223,7 @@ public class UserInfoUpdatePhotoActivity extends BaseActivity {
             }
             @Override
             public void onError(Call call, IOException e) {
-
+                ToastUtils.showShort("保存失败");
             }
         });
     }
