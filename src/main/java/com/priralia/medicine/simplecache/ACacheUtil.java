@@ -43,12 +43,14 @@ public class ACacheUtil {
         if (aCache != null && StringUtils.isNotEmpty(studentTestId) && StringUtils.isNotEmpty(questionId)) {
             String studentTestData = aCache.getAsString(studentTestId);
             if (StringUtils.isNotEmpty(studentTestData) && studentTestData.contains(questionId)) {
-                // Reads exactly one character after the first "questionId:", so answers are single
-                // characters. Example: data "12:A,7:C" with questionId "7" finds "7:" at 5 and
-                // returns substring(7, 8) = "C".
-                selectedAnswer = studentTestData.substring(studentTestData.indexOf(questionId + ":")
-                        + questionId.length() + 1, studentTestData.indexOf(questionId + ":") + questionId.length()
-                        + 2);
+                // Reads exactly one character after the first entry starting with "questionId:", so
+                // answers are single characters. Example: data "12:A,7:C" with questionId "7" finds
+                // the entry "7:" at 5 and returns substring(7, 8) = "C".
+                int start = ("," + studentTestData).indexOf("," + questionId + ":");
+                if (start >= 0) {
+                    selectedAnswer = studentTestData.substring(start + questionId.length() + 1,
+                            start + questionId.length() + 2);
+                }
             }
         }
 
