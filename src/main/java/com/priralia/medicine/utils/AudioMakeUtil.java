@@ -1,6 +1,7 @@
 package com.priralia.medicine.utils;
 
 import android.os.Environment;
+import android.util.Log;
 
 import com.czt.mp3recorder.MP3Recorder;
 
@@ -30,6 +31,8 @@ public class AudioMakeUtil {
                 mp3Recorder.start();
             }
         } catch (Exception e) {
+            Log.e("AudioMakeUtil", "start recording failed", e);
+            savePath = null;
         }
     }
 
