@@ -49,9 +49,14 @@ public class AudioPlayUtil {
             } else if(mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setDataSource(audioUrl);
-                mediaPlayer.prepareAsync();
-                mediaPlayer.start();
                 mediaPlayer.setLooping(false);
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();
+                    }
+                });
+                mediaPlayer.prepareAsync();
             }
         } catch (Exception e) {
             Toast.makeText(context, "文件不存在，播放失败", Toast.LENGTH_SHORT).show();
@@ -74,7 +79,11 @@ public class AudioPlayUtil {
 
     public void stopPlay() {
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                // 播放器尚未准备好，无需停止，直接释放
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
