@@ -7,9 +7,10 @@ import android.util.Log;
 import com.priralia.medicine.moudle.tour.TourActivity;
 
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.Map;
 
 import org.dom4j.Document;
 import org.dom4j.Element;
@@ -87,7 +88,7 @@ public class PageManager {
      * @param pageUri
      */
     public static void storePageActivity(String pageUri, TourActivity pageActivity) {
-        if (!pageMap.containsKey(pageUri)) {
+        if (pageMap.containsKey(pageUri)) {
             pageActivityMap.put(pageUri, pageActivity);
         }
     }
@@ -173,7 +174,7 @@ public class PageManager {
      */
     public static void finishActivity(Activity activity) {
         if (pageActivityMap.containsValue(activity)) {
-            pageActivityMap.remove(activity);
+            pageActivityMap.values().removeAll(Collections.singleton(activity));
             if (activity != null) {
                 activity.finish();
             }
@@ -184,8 +185,8 @@ public class PageManager {
      * 关闭所有活跃Activity
      */
     public static void finishAllActivity() {
-        for (Map.Entry<String, Activity> activitySet : pageActivityMap.entrySet()) {
-            finishActivity(activitySet.getValue());
+        for (Activity activity : new ArrayList<Activity>(pageActivityMap.values())) {
+            finishActivity(activity);
         }
     }
 
