@@ -171,7 +171,7 @@ public class WebViewUtil {
                                         result = result.replaceAll("\r\n", "");
                                         final String finalResult = URLEncoder.encode(result);
 
-                                        myWebView.loadUrl("javascript:micsunBridge.callFunction(\"" + callbackName + "\"," + finalResult + ");");
+                                        myWebView.loadUrl("javascript:micsunBridge.callFunction(\"" + callbackName + "\",'" + finalResult + "');");
                                         if (aCache != null && pageInfo.getPageUri().equals("test_main"))
                                             aCache.put(orgUrl, finalResult);
                                     }
