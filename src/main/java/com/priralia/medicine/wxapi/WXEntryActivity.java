@@ -167,7 +167,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         hashMap.put("busType", busType);
         hashMap.put("validateCode", seoCode);
 
-        okHttpHelper.doPost("http://app.medicine.example/SNS/MsgHdr/SSO/login", hashMap, new SpotsCallBack<LoginEntity>(this, "正在获取个人信息...") {
+        okHttpHelper.doPost("https://app.medicine.example/SNS/MsgHdr/SSO/login", hashMap, new SpotsCallBack<LoginEntity>(this, "正在获取个人信息...") {
             @Override
             public void onSuccess(Response response, LoginEntity loginEntity) {
                 super.onSuccess(response, loginEntity);
