@@ -54,6 +54,7 @@ public class WXShareActivity extends Activity implements IWXAPIEventHandler {
 			if (newResp.errCode == BaseResp.ErrCode.ERR_OK) {
 				//用户同意
 				Log.e("GifHeaderParser", "onResp: auth code received");
+				reqestWXLogin(newResp.code);
 			} else if (newResp.errCode == BaseResp.ErrCode.ERR_AUTH_DENIED) {
 				//用户拒绝授权
 				ToastUtils.showShort("微信授权失败，请稍后再试");
@@ -67,6 +68,8 @@ public class WXShareActivity extends Activity implements IWXAPIEventHandler {
 				ToastUtils.showShort("微信授权失败，请稍后再试");
 				finish();
 			}
+		} else {
+			finish();
 		}
 
 	}
@@ -74,8 +77,9 @@ public class WXShareActivity extends Activity implements IWXAPIEventHandler {
 	/**
 	 * 请求微信后台登录
 	 */
-	private void reqestWXLogin() {
+	private void reqestWXLogin(String code) {
 		Map<String, String> map = new HashMap<>();
+		map.put("code", code);
 		OkHttpHelper.getInstance().doPost("http://app.medicine.example/SNS/MsgHdr/WeiXin/do_auto_login", map, new BaseCallback<BaseEntity>() {
 			@Override
 			public void onSuccess(Response response, BaseEntity baseEntity) {
