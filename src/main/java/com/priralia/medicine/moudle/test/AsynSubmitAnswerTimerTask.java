@@ -12,6 +12,7 @@ import com.priralia.medicine.utils.StringUtils;
 
 import java.io.IOException;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -37,12 +38,22 @@ public class AsynSubmitAnswerTimerTask extends TimerTask {
         String answerData = ACacheUtil.getWaitSubmitTest(aCache);
         if (StringUtils.isNotEmpty(answerData)) {
             String[] data = answerData.split(",");
+            final AtomicInteger pending = new AtomicInteger(data.length);
             for (String _studentTestId : data) {
                 String param = ACacheUtil.getWaitSubmitAnswer(aCache, _studentTestId);
+                if (StringUtils.isEmpty(param)) {
+                    if (pending.decrementAndGet() == 0) {
+                        ACacheUtil.clearWaitSubmitTest(aCache);
+                    }
+                    continue;
+                }
                 okHttpHelper.doPost("http://app.medicine-service.example/eLearning/MsgHdr/LpStudentTestDetail/s_test_submit", param, new BaseCallback<String>() {
                     @Override
                     public void onSuccess(Response response, String obj) {
                         ACacheUtil.clearWaitSubmitAnswer(aCache, _studentTestId);
+                        if (pending.decrementAndGet() == 0) {
+                            ACacheUtil.clearWaitSubmitTest(aCache);
+                        }
                     }
 
                     @Override
@@ -50,7 +61,6 @@ public class AsynSubmitAnswerTimerTask extends TimerTask {
                     }
                 });
             }
-            ACacheUtil.clearWaitSubmitTest(aCache);
             Log.i("=====", "AsynSubmitAnswerTimerTask finish");
         }
     }
