@@ -657,6 +657,11 @@ public class TestSimulationShowResolveActivity extends BaseActivity implements E
                         resolveE.setText(itemText + optionResolve);
                     }
                 }
+                RelativeLayout[] itemLayouts = {itemARelativeLayout, itemBRelativeLayout,
+                        itemCRelativeLayout, itemDRelativeLayout, itemERelativeLayout};
+                for (int i = 0; i < itemLayouts.length; i++) {
+                    itemLayouts[i].setVisibility(i < optionItemList.size() ? View.VISIBLE : View.GONE);
+                }
                 String answertext = ACacheUtil.getQuestionAnswerStateSimulat(aCache, studentTestId, questionId);
                 // In the default mode, an answered question shows the user's pick marked against
                 // the right answer. An unanswered one shows the right answer and all analyses.

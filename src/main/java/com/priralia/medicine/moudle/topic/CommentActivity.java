@@ -1459,7 +1459,7 @@ public class CommentActivity extends BaseActivity implements CommentOptDialog.Co
                 if (data.contains("jpeg") || data.contains("JPEG")) {
                     imgType = 5;
                 }
-                imageUrl = "http://host.quizserver.example/" + data.substring(data.indexOf("src=") + 6, data.indexOf(".") + imgType);
+                imageUrl = "http://host.quizserver.example/" + data.substring(data.indexOf("src=") + 6, data.indexOf(".", data.indexOf("src=")) + imgType);
                 GlideUtils.getInstance().loadImageView(CommentActivity.this, imageUrl, jiyifangfa_image);
                 jiyifangfa_image.setVisibility(View.VISIBLE);
             } else {

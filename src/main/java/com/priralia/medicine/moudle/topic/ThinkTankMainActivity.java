@@ -875,6 +875,9 @@ public class ThinkTankMainActivity extends BaseActivity implements ErrorCorrecti
                 // and views for missing options keep their previous text.
                 for (int i = 0; i < optionItemList.size(); i++) {//选项
                     String resolveStr = optionItemList.get(i).getOptionResolve();
+                    if (resolveStr == null) {
+                        resolveStr = "";
+                    }
                     // Text under 2 characters counts as no explanation, which hides that option's
                     // explanation.
                     if (resolveIsEmpty(resolveStr)) {
@@ -900,11 +903,10 @@ public class ThinkTankMainActivity extends BaseActivity implements ErrorCorrecti
                         }
                         // Cuts the image path out of markup such as <img
                         // src="/uploadfiles/a.png">. The start skips the six characters of src="
-                        // plus the leading slash. The end is the first '.' in the whole string
-                        // plus 4 (".png", ".jpg") or 5 (".jpeg"). Worked: "src=" at 5 gives start
-                        // 11, and the dot at 24 gives end 28, so the path is "uploadfiles/a.png".
-                        // Any earlier '.' in the string moves the end.
-                        String imgPath = "http://app.quizapp.example/" + resolveStr.substring(resolveStr.indexOf("src=") + 6, resolveStr.indexOf(".") + imgType);
+                        // plus the leading slash. The end is the first '.' after "src=" plus 4
+                        // (".png", ".jpg") or 5 (".jpeg"). Worked: "src=" at 5 gives start 11, and
+                        // the dot at 24 gives end 28, so the path is "uploadfiles/a.png".
+                        String imgPath = "http://app.quizapp.example/" + resolveStr.substring(resolveStr.indexOf("src=") + 6, resolveStr.indexOf(".", resolveStr.indexOf("src=")) + imgType);
 
                         if (i == 0) {
                             GlideUtils.getInstance().loadImageView(this, imgPath, test_start_a_image);
@@ -948,6 +950,11 @@ public class ThinkTankMainActivity extends BaseActivity implements ErrorCorrecti
                         setItemTest(itemDetailE, optionItemList.get(i).getOptionValue());
                         resolveE.setText(spece + resolveStr);
                     }
+                }
+                RelativeLayout[] itemLayouts = {itemARelativeLayout, itemBRelativeLayout,
+                        itemCRelativeLayout, itemDRelativeLayout, itemERelativeLayout};
+                for (int i = 0; i < itemLayouts.length; i++) {
+                    itemLayouts[i].setVisibility(i < optionItemList.size() ? View.VISIBLE : View.GONE);
                 }
 
                 String answer = testResultDetailEntity.getObject().getTestDetail().getAnswer();

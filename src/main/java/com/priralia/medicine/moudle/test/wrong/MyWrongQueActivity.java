@@ -647,6 +647,11 @@ public class MyWrongQueActivity extends BaseActivity implements ErrorCorrectionF
                         resolveE.setText(spece + str);
                     }
                 }
+                RelativeLayout[] itemLayouts = {itemARelativeLayout, itemBRelativeLayout,
+                        itemCRelativeLayout, itemDRelativeLayout, itemERelativeLayout};
+                for (int i = 0; i < itemLayouts.length; i++) {
+                    itemLayouts[i].setVisibility(i < optionItemList.size() ? View.VISIBLE : View.GONE);
+                }
                 //做过标志
                 String answer = "";
                 if (!isFromNet) {
