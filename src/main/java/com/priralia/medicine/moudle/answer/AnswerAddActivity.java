@@ -194,11 +194,9 @@ public class AnswerAddActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 33 is the request code used by selectPic. A result without extras is ignored even when
-        // it carries a data URI.
+        // 33 is the request code used by selectPic. The picture is read from the result's data URI.
         if (requestCode == 33 && data != null) {
-            Bundle extras = data.getExtras();
-            if (extras != null) {
+            if (data.getData() != null) {
                 realImagePath = SDCardUtils.getImagePath(data.getData(), null, this);
                 // decodeFile yields null for a path it cannot read, and that case shows the error
                 // toast.

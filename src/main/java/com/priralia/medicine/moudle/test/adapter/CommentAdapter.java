@@ -400,11 +400,11 @@ public class CommentAdapter extends SimpleAdapter<CommentEntity.Object.CommonCom
 	}
 
 	/**
-	 * Only the three-argument constructor sets mContext, which the avatar loader and all load
-	 * callbacks use.
+	 * Both constructors set mContext, which the avatar loader and all load callbacks use.
 	 */
 	public CommentAdapter(Context context, int layoutResId) {
 		super(context, layoutResId);
+		mContext = context;
 	}
 	public CommentAdapter(Context context, int layoutResId, List<CommentEntity.Object.CommonCommentList> datas) {
 		super(context, layoutResId, datas);
