@@ -51,6 +51,13 @@ public class QuestionToolsTest extends PaperTest {
         type(note, R.id.test_note_content, "饥饿痛");
         click(note, R.id.tv_right);
         waitForToast("保存成功");
+        // saving again on the same screen edits that note rather than adding a second one
+        settle();
+        ShadowToast.reset();
+        click(note, R.id.tv_right);
+        waitForToast("保存成功");
+        String notes = post("/SNS/MsgHdr/UserTour/p_tour_note_list", "objectId=" + note.getIntent().getStringExtra("questionId"));
+        assertTrue(notes, notes.contains("\"count\":1,"));
 
         click(paper, R.id.biji);
         final TestNoteBookActivity again = follow(paper, TestNoteBookActivity.class);

@@ -59,7 +59,9 @@ public class SearchQuestionTest extends AppTest {
         assertTrue(screen(search), screen(search).contains("我们为您找到的相关结果约为 12 个"));
         assertEquals(10, rows(search));
 
-        // a pull up at the end of the list loads the rest, of the same subject
+        // a pull up at the end of the list loads the rest, of the same subject and search, even
+        // when the box has been edited since
+        type(search, R.id.search_key, "左心衰竭");
         RecyclerView list = (RecyclerView) search.findViewById(R.id.search_question_recycler_view);
         list.scrollToPosition(9);
         later(100);

@@ -126,6 +126,11 @@ public class KoujueTest extends DiscussionTest {
         waitFor("my comment on the 口诀", () -> text(c.findViewById(R.id.jiyifangfa_comment_item)).contains("好记"));
         assertEquals(10, rows(c, R.id.jiyifangfa_comment_recycler));
         assertEquals("10", text(c, R.id.que_resolve_comment_number));
+        // more is then asked after the last one shown, so none comes twice
+        ShadowToast.reset();
+        click(c, R.id.jiyifangfa_load_more_comment);
+        waitForToast("暂无更多评论信息");
+        assertEquals(10, rows(c, R.id.jiyifangfa_comment_recycler));
 
         row(c, R.id.jiyifangfa_comment_recycler, "好记").findViewById(R.id.jiyifangf_comment_response_control).performClick();
         tapDialog(c, R.id.item_response_delete);

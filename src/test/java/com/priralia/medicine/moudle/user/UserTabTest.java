@@ -23,6 +23,8 @@ public class UserTabTest extends UserTest {
         WebView all = (WebView) main.findViewById(R.id.user_chart_personal_all);
         String stat = ask(all, "chart_personal_all", "eLearning", "LpStudentTest", "s_study_stat", "");
         assertTrue(stat, stat.contains("\"bookList\"") && stat.contains("内科学"));
+        // the encoded reply reaches the page's script as one quoted string
+        assertTrue(loaded(all), loaded(all).startsWith("javascript:micsunBridge.callFunction(\"cb\",'%7B"));
         assertTrue(ask((WebView) main.findViewById(R.id.user_chart_rank), "chart_rank",
                 "eLearning", "LpStudentTest", "s_study_stat", "").contains("\"rankUsers\""));
         WebView time = (WebView) main.findViewById(R.id.user_chart_by_study_time);
