@@ -191,9 +191,9 @@ public class ZhenTiyearsFragment extends BaseFragment {
     }
 
     private void initView() {
-        LinearLayoutManager linearLayoutManage1r = new LinearLayoutManager(getActivity());
-        linearLayoutManage1r.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rvMain.setLayoutManager(linearLayoutManage1r);
+        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity());
+        linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rvMain.setLayoutManager(linearLayoutManager1);
 
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getActivity());
         linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
