@@ -51,7 +51,7 @@ public class SearchQuestionActivity extends BaseActivity {
     private GridLayoutManager gridLayoutManager;
     private SearchQuestionAdapter adapter;
     private int offset = 0;
-    private String searchedKey;
+    private String searchedKey = "";
     private List<SearchQuestionEntity.Object.Data> dataList;
 
     @Override
@@ -192,7 +192,7 @@ public class SearchQuestionActivity extends BaseActivity {
      * 加载更多数据
      */
     private void loadMoreData() {
-        final String key = searchedKey == null ? "" : searchedKey;
+        final String key = searchedKey;
         search_key.setFocusable(true);
         if (!StringUtils.isEmpty(key)) {
             // Advances by the page size before the request. The first load-more sends offset 10,

@@ -95,7 +95,6 @@ public class TestCardSimulationAdapter extends SimpleAdapter<TestCardEntity.Obje
                 if(StringUtils.isNotEmpty( item.getAnswer())){
                     viewHoder.getView(R.id.test_card_que_no).setBackgroundResource(R.drawable.shape_test_card_done_item);
                 }else{
-                    notDoneNum++;
                     viewHoder.getView(R.id.test_card_que_no).setBackgroundResource(R.drawable.shape_test_card_wait_item);
                 }
 
@@ -117,10 +116,8 @@ public class TestCardSimulationAdapter extends SimpleAdapter<TestCardEntity.Obje
                 if(StringUtils.isNotEmpty(item.getStatus_Name()) && item.getStatus_Name().equalsIgnoreCase("right")){
                     viewHoder.getView(R.id.test_card_que_no).setBackgroundResource(R.drawable.shape_test_card_right_item);
                 }else  if(StringUtils.isNotEmpty(item.getStatus_Name()) && item.getStatus_Name().equalsIgnoreCase("wrong")){
-                    wrongNum++;
                     viewHoder.getView(R.id.test_card_que_no).setBackgroundResource(R.drawable.shape_test_card_wrong_item);
                 }else{
-                    notDoneNum++;
                     viewHoder.getView(R.id.test_card_que_no).setBackgroundResource(R.drawable.shape_test_card_wait_item);
                 }
 
