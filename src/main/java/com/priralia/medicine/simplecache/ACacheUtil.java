@@ -80,9 +80,9 @@ public class ACacheUtil {
 
     /**
      * The first call stores "studentTestId=<id>&answer=<qid>:<answer>:<testTime>" plus "&isEnd=1"
-     * when ending. Later calls only append ",<qid>:<answer>" to the answer part, so their isEnd
-     * and testTime are not stored. Example: "studentTestId=5&answer=9:B:30.0" becomes
-     * "studentTestId=5&answer=9:B:30.0,10:A".
+     * when ending. Later calls append ",<qid>:<answer>:<testTime>" to the answer part, and
+     * "&isEnd=1" when they end the test. Example: "studentTestId=5&answer=9:B:30.0" becomes
+     * "studentTestId=5&answer=9:B:30.0,10:A:12.0".
      */
     public static void saveWaitSubmitAnswer(ACache aCache, String studentTestId, String answer, String questionId,
                                             String questionDetailId, boolean isEnd, double testTime) {
@@ -99,10 +99,10 @@ public class ACacheUtil {
                 // Only stored values with two or three "&" parts are rebuilt; any other shape
                 // leaves neParams empty and that empty string is written.
                 if (data.length == 2) {
-                    data[1] = data[1] + "," + questionId + ":" + answer;
-                    neParams = data[0] + "&" + data[1];
+                    data[1] = data[1] + "," + questionId + ":" + answer + ":" + testTime;
+                    neParams = data[0] + "&" + data[1] + (isEnd ? "&isEnd=1" : "");
                 } else if (data.length == 3) {
-                    data[1] = data[1] + "," + questionId + ":" + answer;
+                    data[1] = data[1] + "," + questionId + ":" + answer + ":" + testTime;
                     neParams = data[0] + "&" + data[1] + "&" + data[2];
                 }
                 aCache.put("waitSubmitAnswer_" + studentTestId, neParams);

@@ -103,10 +103,12 @@ public class AnswerAddActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // Permissions are asked for up front. selectPic asks again if storage access is still
-        // denied when a picture is picked.
-        requestSdCardPermission();
-        requestAudioPermission();
+        // Permissions are asked for up front, in one request: Android drops a request made while
+        // another is pending. selectPic asks again if storage access is still denied when a
+        // picture is picked.
+        if (!hasSdCardPermission() || !hasAudioPermission()) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO}, 1);
+        }
         Intent intent = getIntent();
         if (intent != null) {
             // queId stays null if the launching intent has no "queId" extra, and is posted as is.
@@ -226,7 +228,8 @@ public class AnswerAddActivity extends BaseActivity {
                             }
                         });
                         builder.show();
-                        return false;
+                        // Consumed, so the lifted finger does not also click and open the picker.
+                        return true;
                     }
                 });
             }
@@ -252,7 +255,12 @@ public class AnswerAddActivity extends BaseActivity {
      * 开始录音
      */
     private void startAudio() {
-        if (audioUtil == null) {
+        if (audioUtil != null) {
+            // Started already. The start control stays until stop, and a second tick would make
+            // the timer count twice as fast.
+            return;
+        }
+        if (hasAudioPermission()) {
             audioUtil = new AudioMakeUtil();
             answerAddAudio.setText("00:00");
         }
@@ -541,10 +549,15 @@ public class AnswerAddActivity extends BaseActivity {
      * @param isAdd 是否是增加操作
      */
     private void changePrice(boolean isAdd) {
-        // Empty text is written back unchanged. Text that does not parse as a float throws
-        // NumberFormatException.
+        // Empty text is written back unchanged. Text that does not parse as a float (such as
+        // ".") is left as it is.
         String _price = priceNumber.getText().toString().trim();
         if (!StringUtils.isEmpty(_price)) {
+            try {
+                Float.valueOf(_price);
+            } catch (NumberFormatException e) {
+                return;
+            }
             if (isAdd) {
                 float priceAdd = Float.valueOf(_price);
                 priceAdd += 1;

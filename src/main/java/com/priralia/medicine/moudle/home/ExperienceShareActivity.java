@@ -126,9 +126,12 @@ public class ExperienceShareActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         setTitleText("经验分享");
         setRightText("发布");
-        // Request codes 1 (storage) and 2 (audio) tell the two permission requests apart.
-        requestSdCardPermission(); // 请求存储读写权限
-        requestAudioPermission(); //请求录音权限
+        // Storage and audio are asked in one request: Android drops a request made while another
+        // is pending.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO}, 1);
+        }
     }
 
     @Override

@@ -249,8 +249,8 @@ public class ThinkTankMain3Activity extends BaseActivity {
                     }
 
                     // Long press offers delete. Delete restores the placeholder and clears
-                    // realImagePath, so no upload is attempted. Returning false leaves the long
-                    // click unconsumed.
+                    // realImagePath, so no upload is attempted. Returning true consumes the long
+                    // click, so the lifted finger does not also open the picker.
                     picture.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {
@@ -268,7 +268,7 @@ public class ThinkTankMain3Activity extends BaseActivity {
                                         }
                                     });
                             builder.show();
-                            return false;
+                            return true;
                         }
                     });
 

@@ -30,6 +30,8 @@ import com.priralia.medicine.utils.ToastUtils;
 import java.io.IOException;
 import java.net.URLDecoder;
 
+import org.json.JSONObject;
+
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -266,7 +268,7 @@ public class TourActivity extends BaseActivity implements View.OnClickListener {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (data != null) {
             if (requestCode == 0 && resultCode == 1) {
-                myWebView.loadUrl("javascript:Micsun.Frame.setReturnData('" + data.getStringExtra("returnData") + "')");
+                myWebView.loadUrl("javascript:Micsun.Frame.setReturnData(" + JSONObject.quote(data.getStringExtra("returnData")) + ")");
                 myWebView.loadUrl("javascript:onReturnEven()");
             }
             if (!StringUtils.isEmpty(data.getStringExtra("isReload")) && data.getStringExtra("isReload").equalsIgnoreCase("1")) {

@@ -227,13 +227,13 @@ public class MyTalkAddActivity extends BaseActivity implements AnswerAddTextFrag
                 break;
 
             case R.id.talk_start_audio:
-                // Recording needs both permissions. Otherwise both are requested (request codes 2
-                // and 1), and the user must tap again once they are granted.
+                // Recording needs both permissions. Otherwise both are requested in one request
+                // (Android drops a request made while another is pending), and the user must tap
+                // again once they are granted.
                 if(hasSdCardPermission()&&hasAudioPermission()){
                     startAudio();}
                 else {
-                    requestAudioPermission();
-                    requestSdCardPermission();
+                    ActivityCompat.requestPermissions(MyTalkAddActivity.this, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                 }
                 break;
 
@@ -286,6 +286,11 @@ public class MyTalkAddActivity extends BaseActivity implements AnswerAddTextFrag
 
     //开始录音
     private void startAudio(){
+       if(hasDudio){
+           // Started already. The start control stays until stop, and a second tick would make
+           // the timer count twice as fast.
+           return;
+       }
        if(audioUtil !=null){
            audioControl.setVisibility(View.VISIBLE);
            audioUtil.startRecording();
@@ -984,11 +989,17 @@ public class MyTalkAddActivity extends BaseActivity implements AnswerAddTextFrag
     /**
      * Steps the price by 1. An empty price stays empty. A decrement is kept only when the result
      * is at least 0.01. Example: "0.5" minus 1 gives -0.5, so the text stays "0.5". A step on "3"
-     * gives "4.0" because the float is turned back into text. The text must parse as a float.
+     * gives "4.0" because the float is turned back into text. Text that does not parse as a float
+     * (such as ".") is left as it is.
      */
     private void changePrice(boolean isAdd){
         String _price = price.getText().toString().trim();
         if(!StringUtils.isEmpty(_price)){
+            try {
+                Float.valueOf(_price);
+            } catch (NumberFormatException e) {
+                return;
+            }
             if(isAdd){
                float priceAdd = Float.valueOf(_price);
                 priceAdd = priceAdd+1;

@@ -71,8 +71,8 @@ public class UserInfoActivity extends BaseActivity {
             getUserInfo(userId);
             //加载行为分析
             PageInfo pageInfo = PageManager.getPageInfo("his_behavior");
-            pageInfo.setPageParam("userId=" + userId);
             if (pageInfo != null) {
+                pageInfo.setPageParam("userId=" + userId);
                 new WebViewUtil(pageInfo, webView,this);
             }
         }

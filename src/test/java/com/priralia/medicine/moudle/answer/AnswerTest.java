@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,7 +71,13 @@ public class AnswerTest extends AppTest {
         click(add, R.id.answer_add_image);
         Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)).putExtra("from", "gallery"));
+        // a long press on the picture offers its deletion, and lifting the finger opens no picker
+        shadowOf(add).clearNextStartedActivities();
+        longPress(add.findViewById(R.id.answer_add_image));
+        assertEquals(null, shadowOf(add).getNextStartedActivity());
 
+        // a second tap on start, while the control is still there, keeps one timer
+        click(add, R.id.answer_add_audio_start);
         click(add, R.id.answer_add_audio_start);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         click(add, R.id.answer_add_stop_audio_control);
@@ -90,11 +97,20 @@ public class AnswerTest extends AppTest {
     @Test
     public void answerNeedsTextOrVoiceAndARefusedPriceKeepsTheScreen() {
         openBoard();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         final AnswerAddActivity add = answer();
+        // both permissions are asked in the screen's one request, and recording waits for them
+        assertEquals(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO),
+                Arrays.asList(shadowOf(add).getLastRequestedPermission().requestedPermissions));
+        click(add, R.id.answer_add_audio_start);
+        assertEquals("请先开启录音和读写权限", latestToast());
         click(add, R.id.tv_right);
         assertEquals("请输入回答内容或者录制音频", latestToast());
         type(add, R.id.answer_add_content, "免费的回答");
         click(add, R.id.add_answer_ispay);
+        type(add, R.id.answer_price_number, ".");
+        click(add, R.id.add_answer_jia);
+        assertEquals(".", ((android.widget.TextView) add.findViewById(R.id.answer_price_number)).getText().toString());
         type(add, R.id.answer_price_number, "0");
         click(add, R.id.tv_right);
         waitFor("the server's refusal", () -> "服务器开小差了，请稍后再试".equals(latestToast()));

@@ -3,6 +3,8 @@ package com.priralia.medicine.moudle.test;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.design.widget.TabLayout;
+import android.webkit.WebView;
 
 import com.priralia.medicine.R;
 import com.priralia.medicine.moudle.main.MainActivity;
@@ -56,5 +58,37 @@ public class OfflineSubmitTest extends PaperTest {
         waitFor("the report", () -> text(card, R.id.result_person_right_num).length() > 0);
         assertEquals("做错1道", text(card, R.id.result_person_wrong_num));
         assertTrue(Integer.parseInt(text(card, R.id.result_person_test_time)) >= 20);
+    }
+
+    @Test
+    public void aPaperAnsweredToItsEndOfflineKeepsTheEndAndEachAnswersTime() {
+        ThinkTankMainActivity paper = openPaper("subjectId=2&year=2017");
+        final ACache cache = ACache.get(paper);
+        waitFor("the paper kept for offline use", () -> cache.getAsString("209") != null);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        for (int n = 1; n <= 4; n++) {
+            waitForQuestion(paper, n);
+            choose(paper, n == 2 ? R.id.test_item_b : R.id.test_item_a);
+            next(paper);
+        }
+        close(paper);
+        final String id = ACacheUtil.getWaitSubmitTest(cache);
+        assertTrue(ACacheUtil.getWaitSubmitAnswer(cache, id), ACacheUtil.getWaitSubmitAnswer(cache, id).endsWith("&isEnd=1"));
+
+        shadowOf(cm).setActiveNetworkInfo(network);
+        final MainActivity home = start(MainActivity.class);
+        after(11000);
+        waitFor("the kept answers sent", () -> StringUtils.isEmpty(ACacheUtil.getWaitSubmitAnswer(cache, id)));
+        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        idle();
+        ThinkTankMainActivity again = paperFrom((WebView) home.findViewById(R.id.zhenti_list_webview), "subjectId=2&year=2017");
+        click(again, R.id.datika);
+        final TestCardActivity card = follow(again, TestCardActivity.class);
+        waitFor("the report", () -> text(card, R.id.result_person_right_num).length() > 0);
+        assertEquals("做错1道", text(card, R.id.result_person_wrong_num));
+        // each of the four answers took at least a second
+        assertTrue(Integer.parseInt(text(card, R.id.result_person_test_time)) >= 4);
     }
 }

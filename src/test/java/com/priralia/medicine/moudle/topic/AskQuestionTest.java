@@ -66,6 +66,10 @@ public class AskQuestionTest extends DiscussionTest {
 
         click(ask, R.id.add_que_pic);
         pickPicture(ask);
+        // a long press on the picture offers its deletion, and lifting the finger opens no picker
+        shadowOf(ask).clearNextStartedActivities();
+        longPress(ask.findViewById(R.id.add_que_pic));
+        assertEquals(null, shadowOf(ask).getNextStartedActivity());
 
         click(ask, R.id.add_que_ispay);
         click(ask, R.id.add_que_submit);

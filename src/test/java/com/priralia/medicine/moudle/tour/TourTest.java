@@ -7,10 +7,15 @@ import com.priralia.medicine.R;
 import com.priralia.medicine.moudle.main.MainActivity;
 import com.priralia.medicine.utils.PageManager;
 
+import org.json.JSONTokener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,21 +53,38 @@ public class TourTest extends AppTest {
     }
 
     @Test
-    public void finishHandsTheChildPagesDataBackAndReloadsTheParent() {
+    public void finishHandsTheChildPagesDataBackAndReloadsTheParent() throws Exception {
         TourActivity list = tours();
         click(list, R.id.tv_right);
         TourActivity publish = follow(list, TourActivity.class);
         assertEquals("file:///android_asset/bbs_publish.html?", shadowOf(page(publish)).getLastLoadedUrl());
         String saved = bridge(page(publish), "appbridge://requestData/UserTourMsgHdr/p_tour_add/objectType%3D1%26tourTitle%3D%E6%96%B0%E5%B8%96/onSaved?http://app.server.example/SNS");
         assertTrue(saved, saved.contains("\"success\":true"));
-        shadowOf(page(publish)).getWebViewClient().shouldOverrideUrlLoading(page(publish), "appbridge://command/UIPage/finish/saved/none");
+        shadowOf(page(publish)).getWebViewClient().shouldOverrideUrlLoading(page(publish), "appbridge://command/UIPage/finish/it%27s%20%5Cn/none");
         assertTrue(publish.isFinishing());
         assertEquals(1, shadowOf(publish).getResultCode());
-        assertEquals("saved", shadowOf(publish).getResultIntent().getStringExtra("returnData"));
+        assertEquals("it's \\n", shadowOf(publish).getResultIntent().getStringExtra("returnData"));
 
+        final List<String> loaded = new ArrayList<String>();
+        WebView recorder = new WebView(list) {
+            @Override
+            public void loadUrl(String url) {
+                loaded.add(url);
+                super.loadUrl(url);
+            }
+        };
+        Field shown = TourActivity.class.getDeclaredField("myWebView");
+        shown.setAccessible(true);
+        shown.set(list, recorder);
         shadowOf(list).receiveResult(publish.getIntent(), 1, shadowOf(publish).getResultIntent());
-        assertEquals("javascript:onReturnEven()", shadowOf(page(list)).getLastLoadedUrl());
-        assertEquals(1, shadowOf(page(list)).getReloadInvocations());
+        shown.set(list, page(list));
+        assertEquals(2, loaded.size());
+        String set = loaded.get(0);
+        assertTrue(set, set.startsWith("javascript:Micsun.Frame.setReturnData(") && set.endsWith(")"));
+        // the page's script gets the data whole, as one string
+        assertEquals("it's \\n", new JSONTokener(set.substring(38, set.length() - 1)).nextValue());
+        assertEquals("javascript:onReturnEven()", loaded.get(1));
+        assertEquals(1, shadowOf(recorder).getReloadInvocations());
         String tours = bridge(page(list), "appbridge://requestData/UserTourMsgHdr/p_tour_list/objectType%3D1/onTours?http://app.server.example/SNS");
         assertTrue(tours, tours.contains("新帖"));
     }

@@ -118,7 +118,8 @@ public class LessonTest extends UserTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals("javascript:delElementDiv('body','item2<img')", loaded(editor));
 
-        // A voice clip: 3 s recorded, 2 s paused, 1 s more.
+        // A voice clip: 3 s recorded, 2 s paused, 1 s more. A second tap on start keeps one timer.
+        click(add, R.id.talk_start_audio);
         click(add, R.id.talk_start_audio);
         after(3000);
         click(add, R.id.pause_audio);
@@ -171,7 +172,10 @@ public class LessonTest extends UserTest {
         click(add, R.id.lesson_ispay);
         click(add, R.id.talk_submit);
         assertEquals("请输入购买课程的价格", latestToast());
-        // The price steps by 1 and never drops below 0.01.
+        // The price steps by 1 and never drops below 0.01; text that is no number stays.
+        type(add, R.id.lesson_price_number, ".");
+        click(add, R.id.lesson_price_sub);
+        assertShown(add, "[.]");
         type(add, R.id.lesson_price_number, "0.5");
         click(add, R.id.lesson_price_sub);
         assertShown(add, "[0.5]");
