@@ -80,9 +80,10 @@ public class TourTest extends AppTest {
         shown.set(list, page(list));
         assertEquals(2, loaded.size());
         String set = loaded.get(0);
-        assertTrue(set, set.startsWith("javascript:Micsun.Frame.setReturnData(") && set.endsWith(")"));
+        String call = "javascript:Micsun.Frame.setReturnData(";
+        assertTrue(set, set.startsWith(call) && set.endsWith(")"));
         // the page's script gets the data whole, as one string
-        assertEquals("it's \\n", new JSONTokener(set.substring(38, set.length() - 1)).nextValue());
+        assertEquals("it's \\n", new JSONTokener(set.substring(call.length(), set.length() - 1)).nextValue());
         assertEquals("javascript:onReturnEven()", loaded.get(1));
         assertEquals(1, shadowOf(recorder).getReloadInvocations());
         String tours = bridge(page(list), "appbridge://requestData/UserTourMsgHdr/p_tour_list/objectType%3D1/onTours?http://app.server.example/SNS");
